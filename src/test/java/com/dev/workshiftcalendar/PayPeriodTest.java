@@ -7,7 +7,6 @@ import static com.dev.workshiftcalendar.CalendarScreen.cell;
 import static com.dev.workshiftcalendar.CalendarScreen.day;
 import static com.dev.workshiftcalendar.CalendarScreen.format;
 import static com.dev.workshiftcalendar.CalendarScreen.lastDayOfMonth;
-import static com.dev.workshiftcalendar.CalendarScreen.saveShift;
 import static com.dev.workshiftcalendar.CalendarScreen.start;
 import static com.dev.workshiftcalendar.CalendarScreen.text;
 import static org.junit.Assert.assertEquals;
