@@ -106,11 +106,10 @@ final class CalendarScreen {
 
     /** Picks the drawable that a cell of this day takes: today's first, then Saturday, Sunday, other. */
     static int byDay(int dayOfMonth, int today, int saturday, int sunday, int other) {
-        Calendar calendar = day(dayOfMonth);
-        if (calendar.get(Calendar.DAY_OF_MONTH) == Calendar.getInstance().get(Calendar.DAY_OF_MONTH)) {
+        if (dayOfMonth == Calendar.getInstance().get(Calendar.DAY_OF_MONTH)) {
             return today;
         }
-        int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
+        int dayOfWeek = day(dayOfMonth).get(Calendar.DAY_OF_WEEK);
         return dayOfWeek == Calendar.SATURDAY ? saturday : dayOfWeek == Calendar.SUNDAY ? sunday : other;
     }
 
