@@ -116,7 +116,7 @@ public class MainActivity extends Activity {
                     text(cursor, "eventOvertime"), text(cursor, "priceOvertime"), text(cursor, "rateCalc"),
                     text(cursor, "eventOvertimeTwo"), text(cursor, "priceOvertimeTwo"), text(cursor, "rateCalcTwo"),
                     text(cursor, "eventOvertimeThree"), text(cursor, "priceOvertimeThree"), text(cursor, "rateCalcThree"),
-                    text(cursor, "comment"), cursor.getInt(cursor.getColumnIndexOrThrow("color")), text(cursor, "avanse"),
+                    text(cursor, "comment"), color(cursor), text(cursor, "avanse"),
                     text(cursor, "kommandir"), text(cursor, "premia"), text(cursor, "shtraf"), text(cursor, "sickleave"),
                     text(cursor, "gratuity")));
         }
@@ -124,7 +124,15 @@ public class MainActivity extends Activity {
         dbOpenHelper.close();
     }
 
+    // Rows kept from an older database hold NULL in the columns that onUpgrade added: a NULL text
+    // reads as "", the adapters' empty field, and a NULL color as -1, their "no event colour".
     private static String text(Cursor cursor, String column) {
-        return cursor.getString(cursor.getColumnIndexOrThrow(column));
+        String value = cursor.getString(cursor.getColumnIndexOrThrow(column));
+        return value == null ? "" : value;
+    }
+
+    private static int color(Cursor cursor) {
+        int index = cursor.getColumnIndexOrThrow("color");
+        return cursor.isNull(index) ? -1 : cursor.getInt(index);
     }
 }

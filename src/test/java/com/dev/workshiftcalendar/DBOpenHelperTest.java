@@ -1,14 +1,20 @@
 package com.dev.workshiftcalendar;
 
+import static com.dev.workshiftcalendar.CalendarScreen.background;
+import static com.dev.workshiftcalendar.CalendarScreen.byDay;
+import static com.dev.workshiftcalendar.CalendarScreen.cell;
 import static com.dev.workshiftcalendar.CalendarScreen.day;
 import static com.dev.workshiftcalendar.CalendarScreen.format;
 import static com.dev.workshiftcalendar.CalendarScreen.saveShift;
+import static com.dev.workshiftcalendar.CalendarScreen.start;
+import static com.dev.workshiftcalendar.CalendarScreen.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,11 +55,14 @@ public class DBOpenHelperTest {
 
     @Test
     public void upgradeFromVersionOneKeepsRowsAndMatchesAFreshTable() {
+        String date = format("yyyy-MM-dd", day(5));
+        String month = format("MM", day(5));
+        String year = format("yyyy", day(5));
         SQLiteOpenHelper old = new SQLiteOpenHelper(context, "EVENTS_DB", null, 1) {
             @Override
             public void onCreate(SQLiteDatabase database) {
                 database.execSQL("create table eventstable(ID INTEGER PRIMARY KEY AUTOINCREMENT, event TEXT, date TEXT, month TEXT, year TEXT, price TEXT)");
-                database.execSQL("insert into eventstable(event, date, month, year, price) values ('8', '2024-03-05', '03', '2024', '10')");
+                database.execSQL("insert into eventstable(event, date, month, year, price) values ('8', ?, ?, ?, '10')", new Object[]{date, month, year});
             }
 
             @Override
@@ -66,17 +75,24 @@ public class DBOpenHelperTest {
         DBOpenHelper helper = new DBOpenHelper(context);
         SQLiteDatabase database = helper.getWritableDatabase();
         assertEquals(expectedColumns(), columns(database));
-        try (Cursor cursor = helper.ReadEventsperMonth("03", "2024", database)) {
+        try (Cursor cursor = helper.ReadEventsperMonth(month, year, database)) {
             assertEquals(1, cursor.getCount());
             cursor.moveToFirst();
             assertEquals("8", cursor.getString(cursor.getColumnIndexOrThrow("event")));
             assertEquals("10", cursor.getString(cursor.getColumnIndexOrThrow("price")));
         }
         // Month and year match as exact text.
-        try (Cursor cursor = helper.ReadEventsperMonth("3", "2024", database)) {
+        try (Cursor cursor = helper.ReadEventsperMonth(month, year.substring(2), database)) {
             assertEquals(0, cursor.getCount());
         }
         helper.close();
+
+        // The columns that the upgrade added are NULL in the old row: it shows its hours and
+        // earnings, on the plain background of its day.
+        View cell = cell(start(), 5);
+        assertEquals("8", text(cell, R.id.events_id));
+        assertEquals("80", text(cell, R.id.earning));
+        assertEquals(byDay(5, R.drawable.cell_current_date, R.drawable.cell_st_date, R.drawable.cell_sun_date, R.drawable.cell_simple), background(cell));
     }
 
     @Test
