@@ -299,7 +299,7 @@ public class DBOpenHelper extends SQLiteOpenHelper {
 
     public void updateAllWithCommentId(String id, String comment, SQLiteDatabase database) {
         ContentValues newCommentValues = new ContentValues();
-        newCommentValues.put("price", comment);
+        newCommentValues.put("comment", comment);
         // "id" matches ID the same way as in the delete, so at most one row changes.
         database.update("eventstable", newCommentValues, "id = ?", new String[]{id});
     }

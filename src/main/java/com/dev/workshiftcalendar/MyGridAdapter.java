@@ -252,6 +252,7 @@ public class MyGridAdapter extends ArrayAdapter {
             } else {
                 view = convertView;
                 holder = (ViewHolder) view.getTag();
+                clearCell(view);
             }
             //SETS UI EVENT_NUMBER AND DAY OF THE WEEK NUMBER IN THE CELLS AND CHANGES IT BACKGROUND IF ITS ACTUAL DAY
 
@@ -281,9 +282,9 @@ public class MyGridAdapter extends ArrayAdapter {
 
                 ViewGroup.LayoutParams le_params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 ((LinearLayout.LayoutParams) le_params).setMargins(0, -7, 0, 0);
-                holder.Day_Number.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float) (6 * (dpi / 160)));
-                holder.eventNumber.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float) (10 * (dpi / 160)));
-                holder.earning.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float) (6 * (dpi / 160)));
+                holder.Day_Number.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (6 * (dpi / 160)));
+                holder.eventNumber.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (10 * (dpi / 160)));
+                holder.earning.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (6 * (dpi / 160)));
                 holder.eventNumber.setLayoutParams(le_params);
 
                 ViewGroup.LayoutParams le_params1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (45 * (dpi / 160)));
@@ -439,16 +440,16 @@ public class MyGridAdapter extends ArrayAdapter {
                         workHours = workHours + getDoubleFromNumberHours(event);
                     }
 
-                    if (!overtimeHour.equals("")) {
+                    if (overtimeHour != null && !overtimeHour.equals("")) {
                         workHours = workHours + getDoubleFromNumberHours(overtimeHour);
 
                     }
 
-                    if (!overtimeHour2.equals("")) {
+                    if (overtimeHour2 != null && !overtimeHour2.equals("")) {
                         workHours = workHours + getDoubleFromNumberHours(overtimeHour2);
                     }
 
-                    if (!overtimeHour3.equals("")) {
+                    if (overtimeHour3 != null && !overtimeHour3.equals("")) {
                         workHours = workHours + getDoubleFromNumberHours(overtimeHour3);
                     }
 
@@ -470,7 +471,7 @@ public class MyGridAdapter extends ArrayAdapter {
                     // rateCalc picks how overtime is paid. "$" is hours × a fixed rate. "K" is
                     // hours × price × a coefficient. Anything else is hours × price × a percent /
                     // 100. For 2 h at price 10, "K" 1.5 and 150 percent both give 30.
-                    if (!overtimeHour.equals("") && !overtimePrice.equals("")) {
+                    if (overtimeHour != null && !overtimeHour.equals("") && !overtimePrice.equals("")) {
 
                         if (rateCalc.equals("$")) {
 
@@ -487,7 +488,7 @@ public class MyGridAdapter extends ArrayAdapter {
                     }
 
                     //SECOND OVERTIME
-                    if (!overtimeHour2.equals("") && !overtimePrice2.equals("")) {
+                    if (overtimeHour2 != null && !overtimeHour2.equals("") && !overtimePrice2.equals("")) {
 
                         if (rateCalc2.equals("$")) {
 
@@ -502,7 +503,7 @@ public class MyGridAdapter extends ArrayAdapter {
                     }
 
                     //THIRD OVERTIME
-                    if (!overtimeHour3.equals("") && !overtimePrice3.equals("")) {
+                    if (overtimeHour3 != null && !overtimeHour3.equals("") && !overtimePrice3.equals("")) {
 
                         if (rateCalc3.equals("$")) {
 
@@ -575,6 +576,22 @@ public class MyGridAdapter extends ArrayAdapter {
             Log.e("log", "error in mygrid adapter = " + e.getMessage());
         }
         return view;
+    }
+
+    /**
+     * Puts a recycled single_cell_layout cell back to the layout's empty state. The grid hands
+     * back a cell that still shows the day it was last drawn for, and the adapters set its hours,
+     * earnings, letters, dot, colour strip and text colours only for a day that needs them.
+     */
+    static void clearCell(View cell) {
+        int textColor = cell.getContext().getResources().getColor(R.color.colorText);
+        ((TextView) cell.findViewById(R.id.calendar_day)).setTextColor(textColor);
+        ((TextView) cell.findViewById(R.id.events_id)).setTextColor(textColor);
+        ((TextView) cell.findViewById(R.id.events_id)).setText("");
+        ((TextView) cell.findViewById(R.id.earning)).setText("");
+        ((TextView) cell.findViewById(R.id.char_label)).setText("");
+        cell.findViewById(R.id.dot).setVisibility(View.GONE);
+        cell.findViewById(R.id.cell_top).setBackgroundResource(0);
     }
 
     /**

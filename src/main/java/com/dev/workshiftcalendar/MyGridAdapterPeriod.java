@@ -294,6 +294,7 @@ public class MyGridAdapterPeriod extends ArrayAdapter {
             } else {
                 holder = (ViewHolder) view.getTag();
                 view1 = view;
+                MyGridAdapter.clearCell(view1);
             }
 
             double height = MainActivity.height;
@@ -314,15 +315,15 @@ public class MyGridAdapterPeriod extends ArrayAdapter {
 
             }
 
-            // Text sizes scale with dpi / 160. For example, dpi 240 gives 9 for the day number and
-            // 15 for the hours.
+            // Text sizes scale with dpi / 160. For example, dpi 240 gives 9 px for the day number
+            // and 15 px for the hours.
             if (width == 480 && height <= 900) {
                 if (dpi != 160) {
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     params.setMargins(0, -7, 0, 0);
-                    holder.Day_Number.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float) (dpi / 160 * 6));
-                    holder.eventNumber.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float) (dpi / 160 * 10));
-                    holder.earning.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float) (dpi / 160 * 6));
+                    holder.Day_Number.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (dpi / 160 * 6));
+                    holder.eventNumber.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (dpi / 160 * 10));
+                    holder.earning.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (dpi / 160 * 6));
                     holder.eventNumber.setLayoutParams(params);
                     view1.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (45 * (dpi / 160))));
                 }
@@ -578,14 +579,14 @@ public class MyGridAdapterPeriod extends ArrayAdapter {
                         result += getDoubleFromNumberHours(HoursDay);
                     }
                     Log.e("log", "3 OvertimeHour = " + Overtime_hour);
-                    if (!Overtime_hour.equals("")) {
+                    if (Overtime_hour != null && !Overtime_hour.equals("")) {
                         result += getDoubleFromNumberHours(Overtime_hour);
                     }
                     Log.e("log", "4");
-                    if (!Overtime_hour2.equals("")) {
+                    if (Overtime_hour2 != null && !Overtime_hour2.equals("")) {
                         result += getDoubleFromNumberHours(Overtime_hour2);
                     }
-                    if (!Overtime_hour3.equals("")) {
+                    if (Overtime_hour3 != null && !Overtime_hour3.equals("")) {
                         result += getDoubleFromNumberHours(Overtime_hour3);
                     }
 
@@ -601,7 +602,7 @@ public class MyGridAdapterPeriod extends ArrayAdapter {
                     }
 
                     // Rate_Calc: "$" fixed rate, "K" multiplier of base pay, otherwise percent of base pay
-                    if (!Overtime_hour.equals("") && !Overtime_Pay_hour.equals("")) {
+                    if (Overtime_hour != null && !Overtime_hour.equals("") && !Overtime_Pay_hour.equals("")) {
                         if (Rate_Calc.equals("$")) {
                             earningValue += getDoubleFromNumberHours(Overtime_hour)* Double.parseDouble(Overtime_Pay_hour);
                         } else if (Rate_Calc.equals("K")) {
@@ -610,7 +611,7 @@ public class MyGridAdapterPeriod extends ArrayAdapter {
                             earningValue += getDoubleFromNumberHours(Overtime_hour) * Double.parseDouble(Pay_hour) * Double.parseDouble(Overtime_Pay_hour) / 100;
                         }
                     }
-                    if (!Overtime_hour2.equals("") && !Overtime_Pay_hour2.equals("")) {
+                    if (Overtime_hour2 != null && !Overtime_hour2.equals("") && !Overtime_Pay_hour2.equals("")) {
                         if (Rate_Calc2.equals("$")) {
                             earningValue += getDoubleFromNumberHours(Overtime_hour2)*  Double.parseDouble(Overtime_Pay_hour2);
                         } else if (Rate_Calc2.equals("K")) {
@@ -619,7 +620,7 @@ public class MyGridAdapterPeriod extends ArrayAdapter {
                             earningValue += getDoubleFromNumberHours(Overtime_hour2) * Double.parseDouble(Pay_hour) * Double.parseDouble(Overtime_Pay_hour2) / 100;
                         }
                     }
-                    if (!Overtime_hour3.equals("") && !Overtime_Pay_hour3.equals("")) {
+                    if (Overtime_hour3 != null && !Overtime_hour3.equals("") && !Overtime_Pay_hour3.equals("")) {
                         if (Rate_Calc3.equals("$")) {
                             earningValue += getDoubleFromNumberHours(Overtime_hour3) * Double.parseDouble(Overtime_Pay_hour3);
                         } else if (Rate_Calc3.equals("K")) {

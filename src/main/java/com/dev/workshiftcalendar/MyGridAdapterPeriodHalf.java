@@ -187,6 +187,7 @@ public class MyGridAdapterPeriodHalf extends ArrayAdapter {
 
         } else {
             holder = (ViewHolder) view.getTag();
+            MyGridAdapter.clearCell(item);
         }
 
             // Screen size and dpi come from MainActivity and must be set before the grid binds.
@@ -209,12 +210,12 @@ public class MyGridAdapterPeriodHalf extends ArrayAdapter {
 //======width == 480 ================================================================================================================================================================
             if (d_width == 480 && d_height <= 900 && d_dpi != 160){
                 // At 240 dpi the cell becomes 45 * 1.5 = 67 px high and the hours text 10 * 1.5 =
-                // 15.
+                // 15 px.
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.setMargins(0, -7,0,0);
-                holder.Day_Number.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float)(6 * (d_dpi/160)));
-                holder.eventNumber.setTextSize(TypedValue.COMPLEX_UNIT_DIP,(float)(10 * (d_dpi / 160)));
-                holder.earning.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float)(6 * (d_dpi / 160)));
+                holder.Day_Number.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)(6 * (d_dpi/160)));
+                holder.eventNumber.setTextSize(TypedValue.COMPLEX_UNIT_PX,(float)(10 * (d_dpi / 160)));
+                holder.earning.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)(6 * (d_dpi / 160)));
                 holder.eventNumber.setLayoutParams(params);
                 item.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)((45) * (d_dpi / 160))));
             }
@@ -425,13 +426,13 @@ public class MyGridAdapterPeriodHalf extends ArrayAdapter {
 
                         summHours = summHours + getDoubleFromNumberHours(event);
                     }
-                    if (!overtimeHour.equals("")){
+                    if (overtimeHour != null && !overtimeHour.equals("")){
                         summHours = summHours + getDoubleFromNumberHours(overtimeHour);
                     }
-                    if (!overtimeHour2.equals("")){
+                    if (overtimeHour2 != null && !overtimeHour2.equals("")){
                         summHours = summHours + getDoubleFromNumberHours(overtimeHour2);
                     }
-                    if (!overtimeHour3.equals("")){
+                    if (overtimeHour3 != null && !overtimeHour3.equals("")){
                         summHours = summHours + getDoubleFromNumberHours(overtimeHour3);
                     }
 
@@ -457,7 +458,7 @@ public class MyGridAdapterPeriodHalf extends ArrayAdapter {
                     // multiplies the base price, and anything else is a percent of the base price.
                     // For 2 h at price 10, each gives 30 with 15, 1.5 and 150 respectively. The
                     // "K" and percent modes also parse price, so an empty price throws.
-                    if (overtimeHour.equals("") == false && overtimePrice.equals("") == false){
+                    if (overtimeHour != null && overtimeHour.equals("") == false && overtimePrice.equals("") == false){
                         if (rateCalc.equals("$")){
                             summ = summ + getDoubleFromNumberHours(overtimeHour) * Double.parseDouble(overtimePrice);
                         } else if (rateCalc.equals("K")){
@@ -468,7 +469,7 @@ public class MyGridAdapterPeriodHalf extends ArrayAdapter {
                         }
                     }
 
-                    if (overtimeHour2.equals("") == false && overtimePrice2.equals("") == false){
+                    if (overtimeHour2 != null && overtimeHour2.equals("") == false && overtimePrice2.equals("") == false){
                         if (rateCalc2.equals("$")){
                             summ = summ + getDoubleFromNumberHours(overtimeHour2) * Double.parseDouble(overtimePrice2);
                         } else if (rateCalc2.equals("K")){
@@ -479,7 +480,7 @@ public class MyGridAdapterPeriodHalf extends ArrayAdapter {
                         }
                     }
 
-                    if (overtimeHour3.equals("") == false && overtimePrice3.equals("") == false){
+                    if (overtimeHour3 != null && overtimeHour3.equals("") == false && overtimePrice3.equals("") == false){
                         if (rateCalc3.equals("$")){
                             summ = summ + getDoubleFromNumberHours(overtimeHour3) * Double.parseDouble(overtimePrice3);
                         } else if (rateCalc3.equals("K")){

@@ -285,8 +285,10 @@ public class MyGridAdapterPeriodMonth extends ArrayAdapter {
                 view = inflater.inflate(R.layout.single_cell_layout, parent, false);
                 viewHolder = new ViewHolder(view);
                 view.setTag(viewHolder);
-            } else
+            } else {
                 viewHolder = (ViewHolder) view.getTag();
+                MyGridAdapter.clearCell(view);
+            }
             double height = MainActivity.height;
             double width = MainActivity.width;
             double dpi = MainActivity.dpi;
@@ -304,9 +306,9 @@ public class MyGridAdapterPeriodMonth extends ArrayAdapter {
                 // A negative top margin of 7 px pulls the hour text up into the shorter 45 dp
                 // cell.
                 params_refresh.setMargins(0, -7, 0, 0);
-                viewHolder.Day_Number.setTextSize(TypedValue.COMPLEX_UNIT_DIP , (float)(dpi/160*6));
-                viewHolder.eventNumber.setTextSize(TypedValue.COMPLEX_UNIT_DIP , (float)(dpi/160*10));
-                viewHolder.earning.setTextSize(TypedValue.COMPLEX_UNIT_DIP , (float)(dpi/160*6));
+                viewHolder.Day_Number.setTextSize(TypedValue.COMPLEX_UNIT_PX , (float)(dpi/160*6));
+                viewHolder.eventNumber.setTextSize(TypedValue.COMPLEX_UNIT_PX , (float)(dpi/160*10));
+                viewHolder.earning.setTextSize(TypedValue.COMPLEX_UNIT_PX , (float)(dpi/160*6));
                 viewHolder.eventNumber.setLayoutParams(params_refresh);
                 view.setLayoutParams(new LinearLayout.LayoutParams(-1, (int)(45*(dpi/160))));
 
@@ -329,13 +331,14 @@ public class MyGridAdapterPeriodMonth extends ArrayAdapter {
                 sixth_date.setTime(currentDate.getTime());
                 // The period in the shown month runs from day first_number_day up to the day
                 // before first's day of month in the following month. With first on the 6th and
-                // March shown, it ends on April 5.
+                // March shown, it ends on April 5; with first on the 1st, on day 0 of April,
+                // which is March 31.
                 sixth_date.set(Calendar.DAY_OF_MONTH, first_number_day);
                 Calendar last_date = Calendar.getInstance();
                 last_date.setTime(currentDate.getTime());
                 int lastDay = first_date.get(Calendar.DAY_OF_MONTH) - 1;
-                last_date.set(Calendar.DAY_OF_MONTH, lastDay);
                 last_date.add(Calendar.MONTH, 1);
+                last_date.set(Calendar.DAY_OF_MONTH, lastDay);
                 // When the grid holds the whole period, cells inside it get the dark set and all
                 // other cells the light set.
                 if(dateRemoveTime(dates.get(0)).compareTo(dateRemoveTime(sixth_date.getTime())) <= 0
@@ -568,17 +571,17 @@ public class MyGridAdapterPeriodMonth extends ArrayAdapter {
                         count_hours = count_hours+getDoubleFromNumberHours(dayNumber_position_i);
                     }
 
-                    if(!overtimeNumber_position_i.equals(""))
+                    if(overtimeNumber_position_i!=null && !overtimeNumber_position_i.equals(""))
                     {
                         count_hours = count_hours+getDoubleFromNumberHours(overtimeNumber_position_i);
                     }
 
-                    if(!overtimeNumber2_position_i.equals(""))
+                    if(overtimeNumber2_position_i!=null && !overtimeNumber2_position_i.equals(""))
                     {
                         count_hours = count_hours+getDoubleFromNumberHours(overtimeNumber2_position_i);
                     }
 
-                    if(!overtimeNumber3_position_i.equals(""))
+                    if(overtimeNumber3_position_i!=null && !overtimeNumber3_position_i.equals(""))
                     {
                         count_hours = count_hours+getDoubleFromNumberHours(overtimeNumber3_position_i);
                     }
@@ -596,7 +599,7 @@ public class MyGridAdapterPeriodMonth extends ArrayAdapter {
 
                     // The "K" and percent modes also parse the day price, so an empty day price
                     // throws and the outer catch leaves the rest of the cell unset.
-                    if(!overtimeNumber_position_i.equals("") && !overtimePrice_position_i.equals(""))
+                    if(overtimeNumber_position_i!=null && !overtimeNumber_position_i.equals("") && !overtimePrice_position_i.equals(""))
                     {
                         // "$" treats the overtime price as an hourly amount, "K" as a factor on
                         // the day rate, and anything else as a percent of it. With 2 h at day rate
@@ -610,7 +613,7 @@ public class MyGridAdapterPeriodMonth extends ArrayAdapter {
 
                     }
 
-                    if(!overtimeNumber2_position_i.equals("") && !overtimePrice2_position_i.equals(""))
+                    if(overtimeNumber2_position_i!=null && !overtimeNumber2_position_i.equals("") && !overtimePrice2_position_i.equals(""))
                     {
                         if(overtimeKoof2_position_i.equals("$"))
                             calculate = calculate+getDoubleFromNumberHours(overtimeNumber2_position_i)*Double.parseDouble(overtimePrice2_position_i);
@@ -620,7 +623,7 @@ public class MyGridAdapterPeriodMonth extends ArrayAdapter {
 
                     }
 
-                    if(!overtimeNumber3_position_i.equals("") && !overtimePrice3_position_i.equals(""))
+                    if(overtimeNumber3_position_i!=null && !overtimeNumber3_position_i.equals("") && !overtimePrice3_position_i.equals(""))
                     {
                         if(overtimeKoof3_position_i.equals("$"))
                             calculate = calculate+getDoubleFromNumberHours(overtimeNumber3_position_i)*Double.parseDouble(overtimePrice3_position_i);

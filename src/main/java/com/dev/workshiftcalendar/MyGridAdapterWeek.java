@@ -294,6 +294,7 @@ public class MyGridAdapterWeek extends ArrayAdapter {
         try {
             if (view != null) {
                 holder = (ViewHolder) view.getTag();
+                MyGridAdapter.clearCell(view);
             } else {
                 view = inflater.inflate(R.layout.single_cell_layout, parent, false);
                 holder = new ViewHolder(view);
@@ -324,9 +325,9 @@ public class MyGridAdapterWeek extends ArrayAdapter {
                 params.setMargins(0, -7, 0, 0);
 
 
-                holder.Day_Number.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float) (6 * (dpi / 160)));
-                holder.eventNumber.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float) (10 * (dpi / 160)));
-                holder.earning.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float) (6 * (dpi / 160)));
+                holder.Day_Number.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (6 * (dpi / 160)));
+                holder.eventNumber.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (10 * (dpi / 160)));
+                holder.earning.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (6 * (dpi / 160)));
 
                 holder.eventNumber.setLayoutParams(params);
                 view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (45 * (dpi / 160))));
@@ -481,18 +482,19 @@ public class MyGridAdapterWeek extends ArrayAdapter {
                     }
                     // The base hours and all three overtime counts are added after each is rounded
                     // to minutes. For example, 8 + 1.5 shows "9:30", and 8 + 1 shows "9". A total
-                    // of zero leaves the label empty.
+                    // of zero leaves the label empty. A null overtime count, which the check above
+                    // allows, counts as none here and in the earnings.
                     Double all_hours = 0.0;
                     if (!event_count.equals("")) {
                         all_hours += getDoubleFromNumberHours(event_count);
                     }
-                    if (!event_ot_count.equals("")) {
+                    if (event_ot_count != null && !event_ot_count.equals("")) {
                         all_hours += getDoubleFromNumberHours(event_ot_count);
                     }
-                    if (!event_ot_count2.equals("")) {
+                    if (event_ot_count2 != null && !event_ot_count2.equals("")) {
                         all_hours += getDoubleFromNumberHours(event_ot_count2);
                     }
-                    if (!event_ot_count3.equals("")) {
+                    if (event_ot_count3 != null && !event_ot_count3.equals("")) {
                         all_hours += getDoubleFromNumberHours(event_ot_count3);
                     }
 
@@ -511,7 +513,7 @@ public class MyGridAdapterWeek extends ArrayAdapter {
                         all_earnings += getDoubleFromNumberHours(event_count) * Double.parseDouble(event_price);
                     }
 
-                    if ((!event_ot_count.equals("")) && !event_ot_price.equals("")) {
+                    if (event_ot_count != null && (!event_ot_count.equals("")) && !event_ot_price.equals("")) {
                         // There are three overtime modes. "$" is a flat hourly rate, "K"
                         // multiplies the base price, and anything else is a percentage of the base
                         // price. For 2 h at price 10: "$" 15, "K" 1.5 and percent 150 each add 30.
@@ -526,7 +528,7 @@ public class MyGridAdapterWeek extends ArrayAdapter {
                         }
                     }
 
-                    if ((!event_ot_count2.equals("")) && !event_ot_price2.equals("")) {
+                    if (event_ot_count2 != null && (!event_ot_count2.equals("")) && !event_ot_price2.equals("")) {
                         if (event_ot_cond2.equals("$")) {
                             all_earnings += getDoubleFromNumberHours(event_ot_count2) * Double.parseDouble(event_ot_price2);
                         } else if (event_ot_cond2.equals("K")) {
@@ -536,7 +538,7 @@ public class MyGridAdapterWeek extends ArrayAdapter {
                         }
                     }
 
-                    if ((!event_ot_count3.equals("")) && !event_ot_price3.equals("")) {
+                    if (event_ot_count3 != null && (!event_ot_count3.equals("")) && !event_ot_price3.equals("")) {
                         if (event_ot_cond3.equals("$")) {
                             all_earnings += getDoubleFromNumberHours(event_ot_count3) * Double.parseDouble(event_ot_price3);
                         } else if (event_ot_cond3.equals("K")) {

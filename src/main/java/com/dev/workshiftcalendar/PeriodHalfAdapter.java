@@ -57,8 +57,13 @@ public class PeriodHalfAdapter extends ArrayAdapter {
 
     @Override
     public int getPosition(Object item) {
-        // Searches dates, not the 1-to-2 numbering that getItem returns.
-        return dates.indexOf(item);
+        // The cell whose getItem label is item, or -1.
+        for (int position = 0; position < getCount(); position++) {
+            if (getItem(position).equals(item)) {
+                return position;
+            }
+        }
+        return -1;
     }
 
     @Override
@@ -88,7 +93,7 @@ public class PeriodHalfAdapter extends ArrayAdapter {
         }
 
         if (width == 480 && height <= 900 && dpi != 160) {
-            holder.week_number.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float) (10 * (dpi / 160)));
+            holder.week_number.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (10 * (dpi / 160)));
             view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (135 * (dpi / 160))));
 
         }

@@ -51,7 +51,13 @@ public class WeekAdapter extends ArrayAdapter {
 
     @Override
     public int getPosition(Object item) {
-        return dates.indexOf(item);
+        // The row whose getItem is item, or -1.
+        for (int position = 0; position < getCount(); position++) {
+            if (getItem(position).equals(item)) {
+                return position;
+            }
+        }
+        return -1;
     }
 
     public int getPosPrev() {
@@ -86,9 +92,9 @@ public class WeekAdapter extends ArrayAdapter {
 
         }
         if (screenWeight == 480 && screenHeight <= 900 && currentDensity != 160) {
-            // The size is scaled by dpi/160 even though the unit is already DIP. At 320 dpi this
-            // gives 10 * 2 = 20.
-            holder.week_number.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float) (10 * (currentDensity / 160)));
+            // The size is converted from dp by hand, like the row height, so the unit is pixels. At
+            // 320 dpi this gives 10 * 2 = 20 px.
+            holder.week_number.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (10 * (currentDensity / 160)));
             view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (45*(currentDensity / 160))));
         }
         //week

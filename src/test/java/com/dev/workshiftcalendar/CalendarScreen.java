@@ -1,5 +1,7 @@
 package com.dev.workshiftcalendar;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
@@ -25,6 +27,8 @@ import java.util.Map;
  * cells it shows for days of the current month.
  */
 final class CalendarScreen {
+    /** A shift that fills every part of a cell: blue overtime hours, a letter, the dot and a colour. */
+    static final String[] FULL_SHIFT = {"event", "8", "price", "10", "eventOvertime", "1", "priceOvertime", "15", "rateCalc", "$", "premia", "5", "comment", "late bus", "color", "2"};
     static final String[] COLUMNS = {"event", "date", "month", "year", "price", "eventOvertime", "priceOvertime", "comment", "color", "colorName", "rateCalc", "eventOvertimeTwo", "priceOvertimeTwo", "rateCalcTwo", "eventOvertimeThree", "priceOvertimeThree", "rateCalcThree", "avanse", "kommandir", "premia", "shtraf", "sickleave", "begintime", "endtime", "breaktime", "gratuity"};
 
     private CalendarScreen() {
@@ -83,17 +87,42 @@ final class CalendarScreen {
         return activity.findViewById(R.id.calendar_grid);
     }
 
-    /** The calendar cell that the grid's current adapter draws for a day of the shown month. */
-    static View cell(MainActivity activity, int dayOfMonth) {
-        GridView grid = calendarGrid(activity);
-        Adapter adapter = grid.getAdapter();
+    /** The grid position of a day of the shown month. */
+    static int position(MainActivity activity, int dayOfMonth) {
+        Adapter adapter = calendarGrid(activity).getAdapter();
         String wanted = format("yyyy-MM-dd", day(dayOfMonth));
         for (int position = 0; position < adapter.getCount(); position++) {
             if (new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format((Date) adapter.getItem(position)).equals(wanted)) {
-                return adapter.getView(position, null, grid);
+                return position;
             }
         }
         throw new AssertionError("no cell for day " + dayOfMonth);
+    }
+
+    /** The calendar cell that the grid's current adapter draws for a day of the shown month. */
+    static View cell(MainActivity activity, int dayOfMonth) {
+        GridView grid = calendarGrid(activity);
+        return grid.getAdapter().getView(position(activity, dayOfMonth), null, grid);
+    }
+
+    /**
+     * Draws a day of the next month, then a day with FULL_SHIFT, then a day without a shift into
+     * one view, as a scrolling grid recycles a cell: it must show what a new cell of that day shows.
+     */
+    static void assertRecycledCellIsCleared(MainActivity activity, int shiftDay, int emptyDay) {
+        GridView grid = calendarGrid(activity);
+        View recycled = grid.getAdapter().getView(41, null, grid);
+        recycled = grid.getAdapter().getView(position(activity, shiftDay), recycled, grid);
+        assertEquals("B", text(recycled, R.id.char_label));
+        recycled = grid.getAdapter().getView(position(activity, emptyDay), recycled, grid);
+        View fresh = cell(activity, emptyDay);
+        for (int id : new int[]{R.id.calendar_day, R.id.events_id, R.id.earning, R.id.char_label}) {
+            assertEquals(text(fresh, id), text(recycled, id));
+            assertEquals(((TextView) fresh.findViewById(id)).getCurrentTextColor(), ((TextView) recycled.findViewById(id)).getCurrentTextColor());
+        }
+        assertEquals(View.GONE, recycled.findViewById(R.id.dot).getVisibility());
+        assertNull(recycled.findViewById(R.id.cell_top).getBackground());
+        assertEquals(background(fresh), background(recycled));
     }
 
     static String text(View view, int id) {

@@ -115,15 +115,16 @@ public class DBOpenHelperTest {
             assertEquals(3, cursor.getCount());
         }
 
-        helper.updateAllWithCommentId(String.valueOf(first), "15", database);
+        helper.updateAllWithCommentId(String.valueOf(first), "late bus", database);
         helper.deleteAllWithCommentId(String.valueOf(second), database);
         helper.deleteAllWithCommentId(null, database);
         try (Cursor cursor = helper.ReadEventForDate(date, database)) {
             assertEquals(1, cursor.getCount());
             cursor.moveToFirst();
             assertEquals(first, cursor.getLong(cursor.getColumnIndexOrThrow("ID")));
-            // The update writes its value into the price column of that row alone.
-            assertEquals("15", cursor.getString(cursor.getColumnIndexOrThrow("price")));
+            // The update writes the comment of that row and keeps its price.
+            assertEquals("late bus", cursor.getString(cursor.getColumnIndexOrThrow("comment")));
+            assertEquals("10", cursor.getString(cursor.getColumnIndexOrThrow("price")));
         }
         try (Cursor cursor = helper.ReadAllEvents(database)) {
             assertEquals(2, cursor.getCount());

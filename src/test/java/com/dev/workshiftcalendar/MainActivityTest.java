@@ -9,16 +9,21 @@ import static com.dev.workshiftcalendar.CalendarScreen.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.view.View;
+import android.widget.Adapter;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -68,9 +73,30 @@ public class MainActivityTest {
     }
 
     @Test
+    public void everyGridCountsANullOvertimeAsNone() {
+        // Each adapter's blue check lets an overtime count be null; the totals must too.
+        Calendar shown = Calendar.getInstance();
+        shown.set(2021, Calendar.MARCH, 10);
+        Date day = shown.getTime();
+        List<Date> dates = Collections.singletonList(day);
+        List<Events> events = Collections.singletonList(new Events("2021-03-10", "8", "10", null, "", "", null, "", "", null, "", "", "", 5, "", "", "", "", "", ""));
+        Context context = RuntimeEnvironment.getApplication();
+        for (Adapter adapter : new Adapter[]{new MyGridAdapter(context, dates, shown, events, false, "", false),
+                new MyGridAdapterWeek(context, dates, shown, events, day, day, false, "", false),
+                new MyGridAdapterPeriodHalf(context, dates, shown, events, day, day, false, "", false),
+                new MyGridAdapterPeriod(context, dates, shown, events, day, 1, null, null, false, "", false),
+                new MyGridAdapterPeriodMonth(context, dates, shown, events, 10, day, null, null, false, "", false)}) {
+            View cell = adapter.getView(0, null, null);
+            assertEquals(adapter.getClass().getSimpleName(), "8", text(cell, R.id.events_id));
+            assertEquals(adapter.getClass().getSimpleName(), "80", text(cell, R.id.earning));
+        }
+    }
+
+    @Test
     public void showsMarkerLettersAndTheCommentDot() {
         saveShift(7, "avanse", "100", "kommandir", "10", "premia", "5", "shtraf", "3", "sickleave", "7", "gratuity", "2", "comment", "late bus");
         saveShift(8, "event", "8", "price", "10", "premia", "5", "gratuity", "1");
+        saveShift(10, CalendarScreen.FULL_SHIFT);
         MainActivity activity = start();
 
         View markers = cell(activity, 7);
@@ -81,6 +107,7 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, markers.findViewById(R.id.dot).getVisibility());
         assertEquals("BG", text(cell(activity, 8), R.id.char_label));
         assertEquals(View.GONE, cell(activity, 8).findViewById(R.id.dot).getVisibility());
+        CalendarScreen.assertRecycledCellIsCleared(activity, 10, 11);
     }
 
     @Test

@@ -19,9 +19,12 @@ import android.widget.GridView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayPeriodTest {
@@ -55,6 +58,7 @@ public class PayPeriodTest {
     public void weekColumnSelectsTheTappedWeek() {
         // Row 2 holds grid cells 14 to 20, all in the shown month; the 15th is always among them.
         saveShift(15);
+        CalendarScreen.saveShift(16, CalendarScreen.FULL_SHIFT);
         MainActivity activity = start("period", "week");
         GridView weeks = activity.findViewById(R.id.period_grid);
         GridView grid = calendarGrid(activity);
@@ -76,11 +80,13 @@ public class PayPeriodTest {
             assertEquals("day " + day, selected ? blue(day) : plain(day), background(cell(activity, day)));
         }
         assertShift(activity, 15);
+        CalendarScreen.assertRecycledCellIsCleared(activity, 16, 17);
     }
 
     @Test
     public void halfColumnSelectsTheTappedHalf() {
         saveShift(20);
+        CalendarScreen.saveShift(21, CalendarScreen.FULL_SHIFT);
         MainActivity activity = start("period", "half");
         GridView halves = activity.findViewById(R.id.period_grid);
         assertEquals(View.VISIBLE, halves.getVisibility());
@@ -96,6 +102,7 @@ public class PayPeriodTest {
             assertEquals("day " + day, day >= 16 ? blue(day) : plain(day), background(cell(activity, day)));
         }
         assertShift(activity, 20);
+        CalendarScreen.assertRecycledCellIsCleared(activity, 21, 22);
 
         halves.performItemClick(null, 0, 0);
         for (int day = 1; day <= lastDayOfMonth(); day++) {
@@ -108,12 +115,14 @@ public class PayPeriodTest {
     @Test
     public void rotationShadesAlternateBlocksFromTheStartDate() {
         saveShift(5);
+        CalendarScreen.saveShift(6, CalendarScreen.FULL_SHIFT);
         MainActivity activity = start("period", "days", "dateFirstSelect", format("yyyy-MM-dd", day(1)), "periodWork", 3);
         assertTrue(calendarGrid(activity).getAdapter() instanceof MyGridAdapterPeriod);
         for (int day = 1; day <= lastDayOfMonth(); day++) {
             assertEquals("day " + day, (day - 1) / 3 % 2 == 0 ? dark(day) : light(day), background(cell(activity, day)));
         }
         assertShift(activity, 5);
+        CalendarScreen.assertRecycledCellIsCleared(activity, 6, 7);
         // Days before the start date belong to no period.
         GridView grid = calendarGrid(activity);
         Calendar before = Calendar.getInstance();
@@ -127,12 +136,32 @@ public class PayPeriodTest {
     @Test
     public void monthFromDateShadesThePeriodFromItsDay() {
         saveShift(12);
+        CalendarScreen.saveShift(13, CalendarScreen.FULL_SHIFT);
         MainActivity activity = start("period", "monthFrom", "dateFirstSelect", format("yyyy-MM-dd", day(10)));
         assertTrue(calendarGrid(activity).getAdapter() instanceof MyGridAdapterPeriodMonth);
         for (int day = 1; day <= lastDayOfMonth(); day++) {
             assertEquals("day " + day, day >= 10 ? dark(day) : light(day), background(cell(activity, day)));
         }
         assertShift(activity, 12);
+        CalendarScreen.assertRecycledCellIsCleared(activity, 13, 14);
+    }
+
+    @Test
+    public void monthFromTheFirstEndsOnTheLastDayOfTheMonth() {
+        // March 2021, in a grid from Sunday, February 28, with periods from March 1.
+        Calendar shown = Calendar.getInstance();
+        shown.set(2021, Calendar.MARCH, 15);
+        Calendar day = (Calendar) shown.clone();
+        day.set(Calendar.DAY_OF_MONTH, 0);
+        List<Date> dates = new ArrayList<>();
+        while (dates.size() < 42) {
+            dates.add(day.getTime());
+            day.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        MyGridAdapterPeriodMonth adapter = new MyGridAdapterPeriodMonth(RuntimeEnvironment.getApplication(), dates, shown, new ArrayList<>(), 1, dates.get(1), null, null, false, "", false);
+        // Wednesday, March 31, is dark, the period's last day; Thursday, April 1, is light.
+        assertEquals(R.drawable.cell_sun_date, background(adapter.getView(31, null, null)));
+        assertEquals(R.drawable.cell_simple, background(adapter.getView(32, null, null)));
     }
 
     @Test
