@@ -45,7 +45,7 @@ public class DBOpenHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase database) {
-        database.execSQL(this.CREATE_EVENTS_TABLE);
+        database.execSQL(CREATE_EVENTS_TABLE);
     }
 
     @Override
@@ -55,67 +55,67 @@ public class DBOpenHelper extends SQLiteOpenHelper {
         // seventeen ALTERs. Each step runs only while oldVersion is below it, because adding a
         // column with the same name a second time fails. newVersion is never consulted.
         if (oldVersion < 2) {
-            database.execSQL(this.DATABASE_ALTER_UPGRADE_2);
+            database.execSQL(DATABASE_ALTER_UPGRADE_2);
         }
         if (oldVersion < 3) {
-            database.execSQL(this.DATABASE_ALTER_UPGRADE_3);
+            database.execSQL(DATABASE_ALTER_UPGRADE_3);
         }
         if (oldVersion < 4) {
-            database.execSQL(this.DATABASE_ALTER_UPGRADE_4);
+            database.execSQL(DATABASE_ALTER_UPGRADE_4);
         }
         if (oldVersion < 5) {
-            database.execSQL(this.DATABASE_ALTER_UPGRADE_5);
+            database.execSQL(DATABASE_ALTER_UPGRADE_5);
         }
         if (oldVersion < 6) {
-            database.execSQL(this.DATABASE_ALTER_UPGRADE_6);
+            database.execSQL(DATABASE_ALTER_UPGRADE_6);
         }
         if (oldVersion < 7) {
-            database.execSQL(this.DATABASE_ALTER_UPGRADE_7);
+            database.execSQL(DATABASE_ALTER_UPGRADE_7);
         }
         if (oldVersion < 8) {
-            database.execSQL(this.DATABASE_ALTER_UPGRADE_8);
+            database.execSQL(DATABASE_ALTER_UPGRADE_8);
         }
         if (oldVersion < 9) {
-            database.execSQL(this.DATABASE_ALTER_UPGRADE_9);
+            database.execSQL(DATABASE_ALTER_UPGRADE_9);
         }
         if (oldVersion < 10) {
-            database.execSQL(this.DATABASE_ALTER_UPGRADE_10);
+            database.execSQL(DATABASE_ALTER_UPGRADE_10);
         }
         if (oldVersion < 11) {
-            database.execSQL(this.DATABASE_ALTER_UPGRADE_11);
+            database.execSQL(DATABASE_ALTER_UPGRADE_11);
         }
         if (oldVersion < 12) {
-            database.execSQL(this.DATABASE_ALTER_UPGRADE_12);
+            database.execSQL(DATABASE_ALTER_UPGRADE_12);
         }
         if (oldVersion < 13) {
-            database.execSQL(this.DATABASE_ALTER_UPGRADE_13);
+            database.execSQL(DATABASE_ALTER_UPGRADE_13);
         }
         if (oldVersion < 14) {
-            database.execSQL(this.DATABASE_ALTER_UPGRADE_14);
+            database.execSQL(DATABASE_ALTER_UPGRADE_14);
         }
         if (oldVersion < 15) {
-            database.execSQL(this.DATABASE_ALTER_UPGRADE_15);
+            database.execSQL(DATABASE_ALTER_UPGRADE_15);
         }
         if (oldVersion < 16) {
-            database.execSQL(this.DATABASE_ALTER_UPGRADE_16);
+            database.execSQL(DATABASE_ALTER_UPGRADE_16);
         }
         if (oldVersion < 17) {
-            database.execSQL(this.DATABASE_ALTER_UPGRADE_17);
+            database.execSQL(DATABASE_ALTER_UPGRADE_17);
         }
         if (oldVersion < 18) {
-            database.execSQL(this.DATABASE_ALTER_UPGRADE_18);
+            database.execSQL(DATABASE_ALTER_UPGRADE_18);
         }
         if (oldVersion < 19) {
-            database.execSQL(this.DATABASE_ALTER_UPGRADE_19);
+            database.execSQL(DATABASE_ALTER_UPGRADE_19);
         }
         if (oldVersion < 20) {
-            database.execSQL(this.DATABASE_ALTER_UPGRADE_20);
+            database.execSQL(DATABASE_ALTER_UPGRADE_20);
         }
         if (oldVersion < 21) {
-            database.execSQL(this.DATABASE_ALTER_UPGRADE_21);
+            database.execSQL(DATABASE_ALTER_UPGRADE_21);
         }
         if (oldVersion < 22) {
-            database.execSQL(this.DATABASE_ALTER_UPGRADE_22);
+            database.execSQL(DATABASE_ALTER_UPGRADE_22);
         }
     }
 
