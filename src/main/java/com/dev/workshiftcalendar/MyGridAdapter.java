@@ -292,15 +292,15 @@ public class MyGridAdapter extends ArrayAdapter {
             }
             holder.char_label.setTextColor(getContext().getResources().getColor(R.color.color_char));
 
-            // Days of the displayed month are coloured by priority: today first, then Saturday
-            // (DAY_OF_WEEK 7), then Sunday (1), then a plain cell. Days that spill in from the
-            // next or previous month are greyed.
+            // Days of the displayed month are coloured by priority: today first, then Saturday,
+            // then Sunday, then a plain cell. Days that spill in from the next or previous month
+            // are greyed.
             if ((monthValue == currentMonth) && (yearValue == currentYear)) {
                 if (((int) monthValue == (int) todayMonth) && ((int) yearValue == (int) todayYear) && ((int) dayValue == (int) todayDay)) {
                     view.setBackgroundResource(R.drawable.cell_current_date);
-                } else if (dayOfWeek == 7) {
+                } else if (dayOfWeek == Calendar.SATURDAY) {
                     view.setBackgroundResource(R.drawable.cell_st_date);
-                } else if (dayOfWeek == 1) {
+                } else if (dayOfWeek == Calendar.SUNDAY) {
                     view.setBackgroundResource(R.drawable.cell_sun_date);
                 } else {
                     view.setBackgroundResource(R.drawable.cell_simple);

@@ -344,11 +344,10 @@ public class MyGridAdapterPeriod extends ArrayAdapter {
                 if (monthValue == currentMonthForCheck && yearValue == currentYearForCheck && dayValue == currentDayForCheck) {
                     view1.setBackgroundResource(R.drawable.cell_current_date);
                 } else {
-                    // Calendar.SATURDAY is 7 and Calendar.SUNDAY is 1.
-                    if (dayOfWeek == 7) {
+                    if (dayOfWeek == Calendar.SATURDAY) {
                         view1.setBackgroundResource(R.drawable.cell_st_date);
                     } else {
-                        if (dayOfWeek == 1) {
+                        if (dayOfWeek == Calendar.SUNDAY) {
                             view1.setBackgroundResource(R.drawable.cell_sun_light);
                         } else {
                             view1.setBackgroundResource(R.drawable.cell_simple);
@@ -364,10 +363,10 @@ public class MyGridAdapterPeriod extends ArrayAdapter {
                     if (monthValue == currentMonthForCheck && yearValue == currentYearForCheck && dayValue == currentDayForCheck) {
                         view1.setBackgroundResource(R.drawable.cell_sun_date_event);
                     } else {
-                        if (dayOfWeek == 7) {
+                        if (dayOfWeek == Calendar.SATURDAY) {
                             view1.setBackgroundResource(R.drawable.cell_sat_dark);
                         } else {
-                            if (dayOfWeek == 1) {
+                            if (dayOfWeek == Calendar.SUNDAY) {
                                 view1.setBackgroundResource(R.drawable.cell_sun_dark);
                             } else {
                                 view1.setBackgroundResource(R.drawable.cell_sun_date);
@@ -383,10 +382,10 @@ public class MyGridAdapterPeriod extends ArrayAdapter {
                     if (monthValue == currentMonthForCheck && yearValue == currentYearForCheck && dayValue == currentDayForCheck) {
                         view1.setBackgroundResource(R.drawable.cell_current_date);
                     } else {
-                        if (dayOfWeek == 7) {
+                        if (dayOfWeek == Calendar.SATURDAY) {
                             view1.setBackgroundResource(R.drawable.cell_st_date);
                         } else {
-                            if (dayOfWeek == 1) {
+                            if (dayOfWeek == Calendar.SUNDAY) {
                                 view1.setBackgroundResource(R.drawable.cell_sun_light);
                             } else {
                                 view1.setBackgroundResource(R.drawable.cell_simple);
@@ -405,10 +404,10 @@ public class MyGridAdapterPeriod extends ArrayAdapter {
                         if (monthValue == currentMonthForCheck && yearValue == currentYearForCheck && dayValue == currentDayForCheck) {
                             view1.setBackgroundResource(R.drawable.cell_sun_date_event);
                         } else {
-                            if (dayOfWeek == 7) {
+                            if (dayOfWeek == Calendar.SATURDAY) {
                                 view1.setBackgroundResource(R.drawable.cell_sat_dark);
                             } else {
-                                if (dayOfWeek == 1) {
+                                if (dayOfWeek == Calendar.SUNDAY) {
                                     view1.setBackgroundResource(R.drawable.cell_sun_dark);
                                 } else {
                                     view1.setBackgroundResource(R.drawable.cell_sun_date);
@@ -422,10 +421,10 @@ public class MyGridAdapterPeriod extends ArrayAdapter {
                         if (monthValue == currentMonthForCheck && yearValue == currentYearForCheck && dayValue == currentDayForCheck) {
                             view1.setBackgroundResource(R.drawable.cell_current_date);
                         } else {
-                            if (dayOfWeek == 7) {
+                            if (dayOfWeek == Calendar.SATURDAY) {
                                 view1.setBackgroundResource(R.drawable.cell_st_date);
                             } else {
-                                if (dayOfWeek == 1) {
+                                if (dayOfWeek == Calendar.SUNDAY) {
                                     view1.setBackgroundResource(R.drawable.cell_sun_light);
                                 } else {
                                     view1.setBackgroundResource(R.drawable.cell_simple);
@@ -455,12 +454,12 @@ public class MyGridAdapterPeriod extends ArrayAdapter {
                     view1.setBackgroundResource(R.drawable.cell_current_blue);
                 }
             } else {
-                if (dayOfWeek == 7) {
+                if (dayOfWeek == Calendar.SATURDAY) {
                     if (first != null && last != null && dateRemoveTime(first).compareTo(dateRemoveTime(dateCal.getTime())) <= 0 && dateRemoveTime(dateCal.getTime()).compareTo(dateRemoveTime(last)) <= 0) {
                         view1.setBackgroundResource(R.drawable.cell_blue_sat);
                     }
                 } else {
-                    if (dayOfWeek == 1) {
+                    if (dayOfWeek == Calendar.SUNDAY) {
                         if (first != null && last != null && dateRemoveTime(first).compareTo(dateRemoveTime(dateCal.getTime())) <= 0 && dateRemoveTime(dateCal.getTime()).compareTo(dateRemoveTime(last)) <= 0) {
                             view1.setBackgroundResource(R.drawable.cell_blue_sun);
                         }

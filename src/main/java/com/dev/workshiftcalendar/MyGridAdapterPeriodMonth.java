@@ -296,13 +296,13 @@ public class MyGridAdapterPeriodMonth extends ArrayAdapter {
             // dpi/160 converts dp to pixels, so at 480 dpi the 55 dp cell is 165 px tall.
             if(width == 1080 && width/height<=0.62 && width/height>=0.605 && dpi!=160){
                 viewHolder.eventNumber.setTextSize(TypedValue.COMPLEX_UNIT_DIP , 18);
-                view.setLayoutParams(new LinearLayout.LayoutParams(-1, (int)(dpi/160*55)));
+                view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int)(dpi/160*55)));
 
 
             }
 
             if(width == 480 &&  height<=900 && dpi!=160) {
-                LinearLayout.LayoutParams params_refresh = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams params_refresh = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 // A negative top margin of 7 px pulls the hour text up into the shorter 45 dp
                 // cell.
                 params_refresh.setMargins(0, -7, 0, 0);
@@ -310,7 +310,7 @@ public class MyGridAdapterPeriodMonth extends ArrayAdapter {
                 viewHolder.eventNumber.setTextSize(TypedValue.COMPLEX_UNIT_PX , (float)(dpi/160*10));
                 viewHolder.earning.setTextSize(TypedValue.COMPLEX_UNIT_PX , (float)(dpi/160*6));
                 viewHolder.eventNumber.setLayoutParams(params_refresh);
-                view.setLayoutParams(new LinearLayout.LayoutParams(-1, (int)(45*(dpi/160))));
+                view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int)(45*(dpi/160))));
 
             }
 
@@ -347,13 +347,12 @@ public class MyGridAdapterPeriodMonth extends ArrayAdapter {
                     if((dateRemoveTime(dateCal.getTime()).compareTo(dateRemoveTime(sixth_date.getTime())) >= 0)
                             && (dateRemoveTime(dateCal.getTime()).compareTo(dateRemoveTime(last_date.getTime())) <= 0))
                     {
-                        // Calendar.DAY_OF_WEEK uses 7 for Saturday and 1 for Sunday; today's cell
-                        // always gets its own drawable ahead of the weekend ones.
+                        // Today's cell always gets its own drawable ahead of the weekend ones.
                         if(monthValue==currentMonth_today && yearValue==currentYear_today && dayValue==currentDay)
                         {view.setBackgroundResource(R.drawable.cell_sun_date_event);}
 
-                        else if (dayOfWeek == 7){view.setBackgroundResource(R.drawable.cell_sat_dark);}
-                        else if (dayOfWeek == 1){view.setBackgroundResource(R.drawable.cell_sun_dark);}
+                        else if (dayOfWeek == Calendar.SATURDAY){view.setBackgroundResource(R.drawable.cell_sat_dark);}
+                        else if (dayOfWeek == Calendar.SUNDAY){view.setBackgroundResource(R.drawable.cell_sun_dark);}
                         else view.setBackgroundResource(R.drawable.cell_sun_date);
                     }
                     else
@@ -361,8 +360,8 @@ public class MyGridAdapterPeriodMonth extends ArrayAdapter {
                         if(monthValue==currentMonth_today && yearValue==currentYear_today && dayValue==currentDay)
                         {view.setBackgroundResource(R.drawable.cell_current_date);}
 
-                        else if (dayOfWeek == 7){view.setBackgroundResource(R.drawable.cell_st_date);}
-                        else if (dayOfWeek == 1){view.setBackgroundResource(R.drawable.cell_sun_light);}
+                        else if (dayOfWeek == Calendar.SATURDAY){view.setBackgroundResource(R.drawable.cell_st_date);}
+                        else if (dayOfWeek == Calendar.SUNDAY){view.setBackgroundResource(R.drawable.cell_sun_light);}
                         else view.setBackgroundResource(R.drawable.cell_simple);
                     }
                 }
@@ -378,8 +377,8 @@ public class MyGridAdapterPeriodMonth extends ArrayAdapter {
                             if(monthValue==currentMonth_today && yearValue==currentYear_today && dayValue==currentDay)
                             {view.setBackgroundResource(R.drawable.cell_sun_date_event);}
 
-                            else if (dayOfWeek == 7){view.setBackgroundResource(R.drawable.cell_sat_dark);}
-                            else if (dayOfWeek == 1){view.setBackgroundResource(R.drawable.cell_sun_dark);}
+                            else if (dayOfWeek == Calendar.SATURDAY){view.setBackgroundResource(R.drawable.cell_sat_dark);}
+                            else if (dayOfWeek == Calendar.SUNDAY){view.setBackgroundResource(R.drawable.cell_sun_dark);}
                             else view.setBackgroundResource(R.drawable.cell_sun_date);
                         }
                         else
@@ -387,8 +386,8 @@ public class MyGridAdapterPeriodMonth extends ArrayAdapter {
                             if(monthValue==currentMonth_today && yearValue==currentYear_today && dayValue==currentDay)
                             {view.setBackgroundResource(R.drawable.cell_current_date);}
 
-                            else if (dayOfWeek == 7){view.setBackgroundResource(R.drawable.cell_st_date);}
-                            else if (dayOfWeek == 1){view.setBackgroundResource(R.drawable.cell_sun_light);}
+                            else if (dayOfWeek == Calendar.SATURDAY){view.setBackgroundResource(R.drawable.cell_st_date);}
+                            else if (dayOfWeek == Calendar.SUNDAY){view.setBackgroundResource(R.drawable.cell_sun_light);}
                             else view.setBackgroundResource(R.drawable.cell_simple);
                         }
                     }
@@ -399,8 +398,8 @@ public class MyGridAdapterPeriodMonth extends ArrayAdapter {
                             if(monthValue==currentMonth_today && yearValue==currentYear_today && dayValue==currentDay)
                             {view.setBackgroundResource(R.drawable.cell_current_date);}
 
-                            else if (dayOfWeek == 7){view.setBackgroundResource(R.drawable.cell_st_date);}
-                            else if (dayOfWeek == 1){view.setBackgroundResource(R.drawable.cell_sun_light);}
+                            else if (dayOfWeek == Calendar.SATURDAY){view.setBackgroundResource(R.drawable.cell_st_date);}
+                            else if (dayOfWeek == Calendar.SUNDAY){view.setBackgroundResource(R.drawable.cell_sun_light);}
                             else view.setBackgroundResource(R.drawable.cell_simple);
                         }
                         else
@@ -408,8 +407,8 @@ public class MyGridAdapterPeriodMonth extends ArrayAdapter {
                             if(monthValue==currentMonth_today && yearValue==currentYear_today && dayValue==currentDay)
                             {view.setBackgroundResource(R.drawable.cell_sun_date_event);}
 
-                            else if (dayOfWeek == 7){view.setBackgroundResource(R.drawable.cell_sat_dark);}
-                            else if (dayOfWeek == 1){view.setBackgroundResource(R.drawable.cell_sun_dark);}
+                            else if (dayOfWeek == Calendar.SATURDAY){view.setBackgroundResource(R.drawable.cell_sat_dark);}
+                            else if (dayOfWeek == Calendar.SUNDAY){view.setBackgroundResource(R.drawable.cell_sun_dark);}
                             else view.setBackgroundResource(R.drawable.cell_sun_date);
                         }
                     }
@@ -425,7 +424,7 @@ public class MyGridAdapterPeriodMonth extends ArrayAdapter {
                     {view.setBackgroundResource(R.drawable.cell_current_blue);}
                 }
 
-                else if(dayOfWeek == 7)
+                else if(dayOfWeek == Calendar.SATURDAY)
                 {
 
                     if((firstf!=null)&&(last != null)
@@ -435,7 +434,7 @@ public class MyGridAdapterPeriodMonth extends ArrayAdapter {
 
                 }
 
-                else if(dayOfWeek == 1){if((firstf!=null)&&(last != null)
+                else if(dayOfWeek == Calendar.SUNDAY){if((firstf!=null)&&(last != null)
                         && (dateRemoveTime(firstf).compareTo(dateRemoveTime(dateCal.getTime())) <= 0)
                         && (dateRemoveTime(dateCal.getTime()).compareTo(dateRemoveTime(last)) <= 0))
                 {view.setBackgroundResource(R.drawable.cell_blue_sun);}
