@@ -268,8 +268,8 @@ public class MyGridAdapter extends ArrayAdapter {
             // cell height of 55 dp, scaled by dpi/160. At 480 dpi that is 165 px. The event number
             // is also pulled up by 7 px.
             if ((width == 1080) && (ratio <= 0.62) && (ratio >= 0.605) && (dpi != 160)) {
-                ViewGroup.LayoutParams le_params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                ((LinearLayout.LayoutParams) le_params).setMargins(0, -7, 0, 0);
+                LinearLayout.LayoutParams le_params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                le_params.setMargins(0, -7, 0, 0);
                 holder.eventNumber.setLayoutParams(le_params);
 
                 ViewGroup.LayoutParams le_params1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (55 * (dpi / 160)));
@@ -280,8 +280,8 @@ public class MyGridAdapter extends ArrayAdapter {
             // dpi a cell is 67 px tall.
             if ((width == 480) && (height <= 900) && (dpi != 160)) {
 
-                ViewGroup.LayoutParams le_params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                ((LinearLayout.LayoutParams) le_params).setMargins(0, -7, 0, 0);
+                LinearLayout.LayoutParams le_params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                le_params.setMargins(0, -7, 0, 0);
                 holder.Day_Number.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (6 * (dpi / 160)));
                 holder.eventNumber.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (10 * (dpi / 160)));
                 holder.earning.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (6 * (dpi / 160)));
@@ -296,7 +296,7 @@ public class MyGridAdapter extends ArrayAdapter {
             // then Sunday, then a plain cell. Days that spill in from the next or previous month
             // are greyed.
             if ((monthValue == currentMonth) && (yearValue == currentYear)) {
-                if (((int) monthValue == (int) todayMonth) && ((int) yearValue == (int) todayYear) && ((int) dayValue == (int) todayDay)) {
+                if ((monthValue == todayMonth) && (yearValue == todayYear) && (dayValue == todayDay)) {
                     view.setBackgroundResource(R.drawable.cell_current_date);
                 } else if (dayOfWeek == Calendar.SATURDAY) {
                     view.setBackgroundResource(R.drawable.cell_st_date);
@@ -411,7 +411,7 @@ public class MyGridAdapter extends ArrayAdapter {
 
                         // Today's cell uses the "_select" variant of its event colour, so it stays
                         // visible as today.
-                        if ((monthValue == todayMonth) && ((int) yearValue == (int) todayYear) && ((int) dayValue == (int) todayDay)) {
+                        if ((monthValue == todayMonth) && (yearValue == todayYear) && (dayValue == todayDay)) {
                             if (color == 0) {
                                 view.setBackgroundResource(color1_select);
                             } else if (color == 1) {
@@ -609,12 +609,12 @@ public class MyGridAdapter extends ArrayAdapter {
 
         ViewHolder(View view) {
 
-            Day_Number = (TextView) view.findViewById(R.id.calendar_day);
-            eventNumber = (TextView) view.findViewById(R.id.events_id);
-            earning = (TextView) view.findViewById(R.id.earning);
-            cell_top = (LinearLayout) view.findViewById(R.id.cell_top);
-            dot = (ImageView) view.findViewById(R.id.dot);
-            char_label = (TextView) view.findViewById(R.id.char_label);
+            Day_Number = view.findViewById(R.id.calendar_day);
+            eventNumber = view.findViewById(R.id.events_id);
+            earning = view.findViewById(R.id.earning);
+            cell_top = view.findViewById(R.id.cell_top);
+            dot = view.findViewById(R.id.dot);
+            char_label = view.findViewById(R.id.char_label);
         }
     }
 }

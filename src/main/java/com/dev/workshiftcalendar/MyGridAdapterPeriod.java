@@ -120,12 +120,12 @@ public class MyGridAdapterPeriod extends ArrayAdapter {
         final TextView char_label;
 
         ViewHolder(View view) {
-            Day_Number = (TextView) view.findViewById(R.id.calendar_day);
-            eventNumber = (TextView) view.findViewById(R.id.events_id);
-            earning = (TextView) view.findViewById(R.id.earning);
-            cell_top = (LinearLayout) view.findViewById(R.id.cell_top);
-            dot = (ImageView) view.findViewById(R.id.dot);
-            char_label = (TextView) view.findViewById(R.id.char_label);
+            Day_Number = view.findViewById(R.id.calendar_day);
+            eventNumber = view.findViewById(R.id.events_id);
+            earning = view.findViewById(R.id.earning);
+            cell_top = view.findViewById(R.id.cell_top);
+            dot = view.findViewById(R.id.dot);
+            char_label = view.findViewById(R.id.char_label);
         }
     }
 

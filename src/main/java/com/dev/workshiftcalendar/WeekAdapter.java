@@ -174,7 +174,7 @@ public class WeekAdapter extends ArrayAdapter {
         final TextView week_number;
 
         ViewHolder(View view) {
-            week_number = (TextView) view.findViewById(R.id.week_number);
+            week_number = view.findViewById(R.id.week_number);
         }
     }
 }
