@@ -15,7 +15,6 @@ import android.widget.TextView;
 import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -233,12 +232,6 @@ public class MyGridAdapter extends ArrayAdapter {
         int todayYear = today.get(Calendar.YEAR);
 
         int[] cellBackgroundArray = new int[]{R.drawable.color1, R.drawable.color2, R.drawable.color3, R.drawable.color4, R.drawable.color5, R.drawable.cell_simple};
-        int color1_select = R.drawable.color1_select;
-        int color2_select = R.drawable.color2_select;
-        int color3_select = R.drawable.color3_select;
-        int color4_select = R.drawable.color4_select;
-        int color5_select = R.drawable.color5_select;
-        int color_not_select = R.drawable.color_not_select;
 
         try {
             ViewHolder holder;
@@ -250,7 +243,6 @@ public class MyGridAdapter extends ArrayAdapter {
                 holder = new ViewHolder(view);
                 view.setTag(holder);
             } else {
-                view = convertView;
                 holder = (ViewHolder) view.getTag();
                 clearCell(view);
             }
@@ -317,7 +309,6 @@ public class MyGridAdapter extends ArrayAdapter {
 
             //GET EVENT FROM EVENTS BASE, FILLS IT WITH APPROPRIATE COLORS AND DATES
             Calendar date_Event = Calendar.getInstance();
-            List<String> listMonth = new ArrayList<>();
 
             // Stops at the first event that matches this day. Any later events with the same date
             // are never shown.
@@ -413,15 +404,15 @@ public class MyGridAdapter extends ArrayAdapter {
                         // visible as today.
                         if ((monthValue == todayMonth) && (yearValue == todayYear) && (dayValue == todayDay)) {
                             if (color == 0) {
-                                view.setBackgroundResource(color1_select);
+                                view.setBackgroundResource(R.drawable.color1_select);
                             } else if (color == 1) {
-                                view.setBackgroundResource(color2_select);
+                                view.setBackgroundResource(R.drawable.color2_select);
                             } else if (color == 2) {
-                                view.setBackgroundResource(color3_select);
+                                view.setBackgroundResource(R.drawable.color3_select);
                             } else if (color == 3) {
-                                view.setBackgroundResource(color4_select);
+                                view.setBackgroundResource(R.drawable.color4_select);
                             } else if (color == 4) {
-                                view.setBackgroundResource(color5_select);
+                                view.setBackgroundResource(R.drawable.color5_select);
                             } else {
                                 view.setBackgroundResource(R.drawable.cell_current_date);
                             }

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -104,8 +103,7 @@ public class MyGridAdapterPeriod extends ArrayAdapter {
      */
     private Date dateRemoveTime(Date date) throws ParseException {
         SimpleDateFormat dateFormatOnlyDate = new SimpleDateFormat("dd.MM.yyyy");
-        Date dateWithoutTime = dateFormatOnlyDate.parse(dateFormatOnlyDate.format(date));
-        return dateWithoutTime;
+        return dateFormatOnlyDate.parse(dateFormatOnlyDate.format(date));
     }
 
     /**
@@ -137,8 +135,7 @@ public class MyGridAdapterPeriod extends ArrayAdapter {
     private double getDoubleFromNumberHours(String num) {
         String num_new = hoursAndMinutesFromNumberToCalendar1(num);
 
-        Double result = Double.parseDouble(num_new.substring(0, num_new.lastIndexOf(":"))) + Double.parseDouble(num_new.substring(num_new.lastIndexOf(":") + 1)) / 60;
-        return result;
+        return Double.parseDouble(num_new.substring(0, num_new.lastIndexOf(":"))) + Double.parseDouble(num_new.substring(num_new.lastIndexOf(":") + 1)) / 60;
     }
 
     /**
@@ -476,7 +473,6 @@ public class MyGridAdapterPeriod extends ArrayAdapter {
 
 
             Calendar eventCalendar = Calendar.getInstance();
-            List<Events> day_events = new ArrayList<>();
             String dateEvent = "";
 
 

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -195,8 +194,7 @@ public class MyGridAdapterPeriodHalf extends ArrayAdapter {
             double d_width = MainActivity.width;
             double h_w_ratio = d_width / d_height;
 
-            float ar_dpi = MainActivity.dpi;
-            double d_dpi = ar_dpi;
+            double d_dpi = MainActivity.dpi;
 
             // Tuned for 1080-wide screens whose width/height ratio is 0.605 to 0.62, such as
             // 1080x1776 (0.608); 1080x1920 (0.5625) is left alone. At 480 dpi the cell becomes 55
@@ -309,7 +307,6 @@ public class MyGridAdapterPeriodHalf extends ArrayAdapter {
             int colorInt = 0;
             Calendar eventCalendar = Calendar.getInstance();
 
-            ArrayList<String> arrayNumber = new ArrayList<>();
             if (events.size() != 0){
                 int eventsDate = 0;
                 // Takes the first event on this cell's day. If none matches, eventsDate stays 0
@@ -570,18 +567,13 @@ public class MyGridAdapterPeriodHalf extends ArrayAdapter {
      */
     private double getDoubleFromNumberHours(String s){
 
-        double number = 0.0;
-        String hours = "";
-
-        hours = hoursAndMinutesFromNumberToCalendar1(s);
+        String hours = hoursAndMinutesFromNumberToCalendar1(s);
 
         // Splits on the last ':', so the hour part may contain anything before it.
         String minutes = hours.substring(hours.lastIndexOf(":") + 1);
         String hour = hours.substring(0, hours.lastIndexOf(":"));
 
-        number = Double.parseDouble(hour) + (Double.parseDouble(minutes) / 60);
-
-        return number;
+        return Double.parseDouble(hour) + (Double.parseDouble(minutes) / 60);
     }
 
     /**

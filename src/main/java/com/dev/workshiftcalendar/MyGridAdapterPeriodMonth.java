@@ -15,7 +15,6 @@ import android.widget.TextView;
 import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -87,12 +86,10 @@ public class MyGridAdapterPeriodMonth extends ArrayAdapter {
 
     private double getDoubleFromNumberHours(String number)
     {
-        double numberDouble;
         number = hoursAndMinutesFromNumberToCalendar1(number);
         // The input is first turned into "H:MM", so the result is whole minutes over 60: "7.33"
         // becomes "7:20", then 7 + 20/60 = 7.333.
-        numberDouble = Double.parseDouble(number.substring(0,number.lastIndexOf(":")))+Double.parseDouble(number.substring(number.lastIndexOf(":")+1))/60;
-        return numberDouble;
+        return Double.parseDouble(number.substring(0,number.lastIndexOf(":")))+Double.parseDouble(number.substring(number.lastIndexOf(":")+1))/60;
     }
 
 
@@ -255,8 +252,7 @@ public class MyGridAdapterPeriodMonth extends ArrayAdapter {
     public Date getItemLast(int position) {
         // Reads index position*6 - 2, so position 1 gives index 4; position must be at least 1 and
         // keep the index inside dates.
-        int mont_term1 = position*6-2;
-        return dates.get(mont_term1);
+        return dates.get(position*6-2);
 
     }
 
@@ -459,7 +455,6 @@ public class MyGridAdapterPeriodMonth extends ArrayAdapter {
 
 
             Calendar eventCalendar = Calendar.getInstance();
-            ArrayList<String> arrayList = new ArrayList<>();
             for(int i = 0; i < events.size(); i++) {
 
                 String eventDate_position_i = events.get(i).getDate();

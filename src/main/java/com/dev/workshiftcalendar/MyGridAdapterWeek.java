@@ -15,7 +15,6 @@ import android.widget.TextView;
 import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -76,7 +75,6 @@ public class MyGridAdapterWeek extends ArrayAdapter {
 
     // converts a stored hours value into fractional hours (e.g. 1:30 -> 1.5)
     private double getDoubleFromNumberHours(String shift_number) {
-        double end = 0;
         // The value passes through "h:mm" first, so it is rounded to whole minutes. For example,
         // "1.333" becomes "1.33", then 1:20, then 1.3333.
         String shift = hoursAndMinutesFromNumberToCalendar1(shift_number);
@@ -86,10 +84,7 @@ public class MyGridAdapterWeek extends ArrayAdapter {
         Double hour_end = Double.parseDouble(hour);
         Double minute_end = Double.parseDouble(minute) / 60;
 
-        end = hour_end + minute_end;
-
-
-        return end;
+        return hour_end + minute_end;
     }
 
     /**
@@ -381,7 +376,6 @@ public class MyGridAdapterWeek extends ArrayAdapter {
 
 
             Calendar calendar = Calendar.getInstance();
-            List<Date> dateList = new ArrayList<>();
 
 
             // Only the first event whose date matches this cell is used. Later events for the same

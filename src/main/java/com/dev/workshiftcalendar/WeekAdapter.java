@@ -105,8 +105,7 @@ public class WeekAdapter extends ArrayAdapter {
         cal.setMinimalDaysInFirstWeek(3);
         cal.setFirstDayOfWeek(Calendar.SUNDAY);
         cal.setTime(firstDayOfWeek);
-        int week2 = cal.get(Calendar.WEEK_OF_YEAR);
-        holder.week_number.setText(String.valueOf(week2));
+        holder.week_number.setText(String.valueOf(cal.get(Calendar.WEEK_OF_YEAR)));
         // Every path sets a background because rows are recycled, so an old highlight never
         // carries over.
         if (selections[position]) {
@@ -152,8 +151,7 @@ public class WeekAdapter extends ArrayAdapter {
         cal.setTime(firstDayOfWeek);
         // 6 days past the row's first date, which is the last date of the same row.
         cal.add(Calendar.DAY_OF_WEEK, 6);
-        int week2 = cal.get(Calendar.WEEK_OF_YEAR);
-        return week2;
+        return cal.get(Calendar.WEEK_OF_YEAR);
     }
     public int getWeekSun3(int selectedDatePosition) {
         Date firstDayOfWeek = dates.get(7 * selectedDatePosition);
@@ -163,8 +161,7 @@ public class WeekAdapter extends ArrayAdapter {
         cal.setTime(firstDayOfWeek);
         // 7 days past the row's first date, which is the first date of the next row.
         cal.add(Calendar.DAY_OF_WEEK, 7);
-        int week3 = cal.get(Calendar.WEEK_OF_YEAR);
-        return week3;
+        return cal.get(Calendar.WEEK_OF_YEAR);
     }
 
     /**
