@@ -81,17 +81,17 @@ public class WeekAdapter extends ArrayAdapter {
             view = convertView;
             holder = (ViewHolder) view.getTag();
         }
-        double screenWeight = MainActivity.width;
+        double screenWidth = MainActivity.width;
         double screenHeight = MainActivity.height;
         double currentDensity = MainActivity.dpi;
         // Exact match on a 1080 px width with a width-to-height ratio between 0.605 and 0.62. The
         // row height is converted from dp by hand: 55 dp at 480 dpi is 55 * 3 = 165 px.
-        if (screenWeight == 1080 && (screenWeight/screenHeight) <= 0.62 && (screenWeight/screenHeight) >= 0.605 && currentDensity != 160) {
+        if (screenWidth == 1080 && (screenWidth/screenHeight) <= 0.62 && (screenWidth/screenHeight) >= 0.605 && currentDensity != 160) {
             holder.week_number.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f);
             view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (55 * (currentDensity / 160))));
 
         }
-        if (screenWeight == 480 && screenHeight <= 900 && currentDensity != 160) {
+        if (screenWidth == 480 && screenHeight <= 900 && currentDensity != 160) {
             // The size is converted from dp by hand, like the row height, so the unit is pixels. At
             // 320 dpi this gives 10 * 2 = 20 px.
             holder.week_number.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (10 * (currentDensity / 160)));
