@@ -261,8 +261,8 @@ public class MyGridAdapterPeriod extends ArrayAdapter {
 
 
     @Override
-    public View getView(int position, View view, ViewGroup parent) {
-        View view1 = view;
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View view = convertView;
         ViewHolder holder;
         Date monthDate = dates.get(position);
         Calendar dateCal = Calendar.getInstance();
@@ -284,14 +284,14 @@ public class MyGridAdapterPeriod extends ArrayAdapter {
         try {
             // Recycled cells reuse the ViewHolder stored in the view's tag, which avoids repeated
             // findViewById calls.
-            if (view == null) {
-                view1 = inflater.inflate(R.layout.single_cell_layout, parent, false);
-                holder = new ViewHolder(view1);
-                view1.setTag(holder);
+            if (convertView == null) {
+                view = inflater.inflate(R.layout.single_cell_layout, parent, false);
+                holder = new ViewHolder(view);
+                view.setTag(holder);
             } else {
-                holder = (ViewHolder) view.getTag();
-                view1 = view;
-                MyGridAdapter.clearCell(view1);
+                holder = (ViewHolder) convertView.getTag();
+                view = convertView;
+                MyGridAdapter.clearCell(view);
             }
 
             double height = MainActivity.height;
@@ -305,7 +305,7 @@ public class MyGridAdapterPeriod extends ArrayAdapter {
                 if (width / height <= 0.62 && width / height >= 0.605) {
                     if (dpi != 160) {
                         holder.eventNumber.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
-                        view1.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (55 * (dpi / 160))));
+                        view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (55 * (dpi / 160))));
                     }
 
                 }
@@ -322,7 +322,7 @@ public class MyGridAdapterPeriod extends ArrayAdapter {
                     holder.eventNumber.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (dpi / 160 * 10));
                     holder.earning.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (dpi / 160 * 6));
                     holder.eventNumber.setLayoutParams(params);
-                    view1.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (45 * (dpi / 160))));
+                    view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (45 * (dpi / 160))));
                 }
 
             }
@@ -339,15 +339,15 @@ public class MyGridAdapterPeriod extends ArrayAdapter {
                 // "Today" comes from the device clock (dateCalForCheckCurrentDate), not from
                 // currentDate, which is the month being displayed.
                 if (monthValue == currentMonthForCheck && yearValue == currentYearForCheck && dayValue == currentDayForCheck) {
-                    view1.setBackgroundResource(R.drawable.cell_current_date);
+                    view.setBackgroundResource(R.drawable.cell_current_date);
                 } else {
                     if (dayOfWeek == Calendar.SATURDAY) {
-                        view1.setBackgroundResource(R.drawable.cell_st_date);
+                        view.setBackgroundResource(R.drawable.cell_st_date);
                     } else {
                         if (dayOfWeek == Calendar.SUNDAY) {
-                            view1.setBackgroundResource(R.drawable.cell_sun_light);
+                            view.setBackgroundResource(R.drawable.cell_sun_light);
                         } else {
-                            view1.setBackgroundResource(R.drawable.cell_simple);
+                            view.setBackgroundResource(R.drawable.cell_simple);
                         }
                     }
                 }
@@ -358,15 +358,15 @@ public class MyGridAdapterPeriod extends ArrayAdapter {
                 // weekday background set above.
                 if (startTime.getTime().compareTo(dateCal.getTime()) < 0 && dateCal.getTime().compareTo(endTime.getTime()) < 0) {
                     if (monthValue == currentMonthForCheck && yearValue == currentYearForCheck && dayValue == currentDayForCheck) {
-                        view1.setBackgroundResource(R.drawable.cell_sun_date_event);
+                        view.setBackgroundResource(R.drawable.cell_sun_date_event);
                     } else {
                         if (dayOfWeek == Calendar.SATURDAY) {
-                            view1.setBackgroundResource(R.drawable.cell_sat_dark);
+                            view.setBackgroundResource(R.drawable.cell_sat_dark);
                         } else {
                             if (dayOfWeek == Calendar.SUNDAY) {
-                                view1.setBackgroundResource(R.drawable.cell_sun_dark);
+                                view.setBackgroundResource(R.drawable.cell_sun_dark);
                             } else {
-                                view1.setBackgroundResource(R.drawable.cell_sun_date);
+                                view.setBackgroundResource(R.drawable.cell_sun_date);
                             }
                         }
                     }
@@ -377,15 +377,15 @@ public class MyGridAdapterPeriod extends ArrayAdapter {
 
                 if (startTime.getTime().compareTo(dateCal.getTime()) < 0 && dateCal.getTime().compareTo(endTime.getTime()) < 0) {
                     if (monthValue == currentMonthForCheck && yearValue == currentYearForCheck && dayValue == currentDayForCheck) {
-                        view1.setBackgroundResource(R.drawable.cell_current_date);
+                        view.setBackgroundResource(R.drawable.cell_current_date);
                     } else {
                         if (dayOfWeek == Calendar.SATURDAY) {
-                            view1.setBackgroundResource(R.drawable.cell_st_date);
+                            view.setBackgroundResource(R.drawable.cell_st_date);
                         } else {
                             if (dayOfWeek == Calendar.SUNDAY) {
-                                view1.setBackgroundResource(R.drawable.cell_sun_light);
+                                view.setBackgroundResource(R.drawable.cell_sun_light);
                             } else {
-                                view1.setBackgroundResource(R.drawable.cell_simple);
+                                view.setBackgroundResource(R.drawable.cell_simple);
                             }
                         }
                     }
@@ -399,15 +399,15 @@ public class MyGridAdapterPeriod extends ArrayAdapter {
                     endTime.add(Calendar.DATE, periodWork);
                     if (startTime.getTime().compareTo(dateCal.getTime()) < 0 && dateCal.getTime().compareTo(endTime.getTime()) < 0) {
                         if (monthValue == currentMonthForCheck && yearValue == currentYearForCheck && dayValue == currentDayForCheck) {
-                            view1.setBackgroundResource(R.drawable.cell_sun_date_event);
+                            view.setBackgroundResource(R.drawable.cell_sun_date_event);
                         } else {
                             if (dayOfWeek == Calendar.SATURDAY) {
-                                view1.setBackgroundResource(R.drawable.cell_sat_dark);
+                                view.setBackgroundResource(R.drawable.cell_sat_dark);
                             } else {
                                 if (dayOfWeek == Calendar.SUNDAY) {
-                                    view1.setBackgroundResource(R.drawable.cell_sun_dark);
+                                    view.setBackgroundResource(R.drawable.cell_sun_dark);
                                 } else {
-                                    view1.setBackgroundResource(R.drawable.cell_sun_date);
+                                    view.setBackgroundResource(R.drawable.cell_sun_date);
                                 }
                             }
                         }
@@ -416,15 +416,15 @@ public class MyGridAdapterPeriod extends ArrayAdapter {
                     endTime.add(Calendar.DATE, periodWork);
                     if (startTime.getTime().compareTo(dateCal.getTime()) < 0 && dateCal.getTime().compareTo(endTime.getTime()) < 0) {
                         if (monthValue == currentMonthForCheck && yearValue == currentYearForCheck && dayValue == currentDayForCheck) {
-                            view1.setBackgroundResource(R.drawable.cell_current_date);
+                            view.setBackgroundResource(R.drawable.cell_current_date);
                         } else {
                             if (dayOfWeek == Calendar.SATURDAY) {
-                                view1.setBackgroundResource(R.drawable.cell_st_date);
+                                view.setBackgroundResource(R.drawable.cell_st_date);
                             } else {
                                 if (dayOfWeek == Calendar.SUNDAY) {
-                                    view1.setBackgroundResource(R.drawable.cell_sun_light);
+                                    view.setBackgroundResource(R.drawable.cell_sun_light);
                                 } else {
-                                    view1.setBackgroundResource(R.drawable.cell_simple);
+                                    view.setBackgroundResource(R.drawable.cell_simple);
                                 }
                             }
                         }
@@ -448,21 +448,21 @@ public class MyGridAdapterPeriod extends ArrayAdapter {
             // Highlight days inside the selected range [first, last]
             if (monthValue == currentMonthForCheck && yearValue == currentYearForCheck && dayValue == currentDayForCheck) {
                 if (first != null && last != null && dateRemoveTime(first).compareTo(dateRemoveTime(dateCal.getTime())) <= 0 && dateRemoveTime(dateCal.getTime()).compareTo(dateRemoveTime(last)) <= 0) {
-                    view1.setBackgroundResource(R.drawable.cell_current_blue);
+                    view.setBackgroundResource(R.drawable.cell_current_blue);
                 }
             } else {
                 if (dayOfWeek == Calendar.SATURDAY) {
                     if (first != null && last != null && dateRemoveTime(first).compareTo(dateRemoveTime(dateCal.getTime())) <= 0 && dateRemoveTime(dateCal.getTime()).compareTo(dateRemoveTime(last)) <= 0) {
-                        view1.setBackgroundResource(R.drawable.cell_blue_sat);
+                        view.setBackgroundResource(R.drawable.cell_blue_sat);
                     }
                 } else {
                     if (dayOfWeek == Calendar.SUNDAY) {
                         if (first != null && last != null && dateRemoveTime(first).compareTo(dateRemoveTime(dateCal.getTime())) <= 0 && dateRemoveTime(dateCal.getTime()).compareTo(dateRemoveTime(last)) <= 0) {
-                            view1.setBackgroundResource(R.drawable.cell_blue_sun);
+                            view.setBackgroundResource(R.drawable.cell_blue_sun);
                         }
                     } else {
                         if (first != null && last != null && dateRemoveTime(first).compareTo(dateRemoveTime(dateCal.getTime())) <= 0 && dateRemoveTime(dateCal.getTime()).compareTo(dateRemoveTime(last)) <= 0) {
-                            view1.setBackgroundResource(R.drawable.cell_blue);
+                            view.setBackgroundResource(R.drawable.cell_blue);
                         }
                     }
                 }
@@ -664,7 +664,7 @@ public class MyGridAdapterPeriod extends ArrayAdapter {
                     }
                     // Only the first event whose date matches this cell is drawn, because getView
                     // returns right after it.
-                    return view1;
+                    return view;
                 }
 
 
@@ -673,7 +673,7 @@ public class MyGridAdapterPeriod extends ArrayAdapter {
             Log.e("log", "error in mygrid period = " + e.getMessage());
         }
 
-        return view1;
+        return view;
     }
 
 }
