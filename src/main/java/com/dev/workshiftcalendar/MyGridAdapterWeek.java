@@ -268,20 +268,20 @@ public class MyGridAdapterWeek extends ArrayAdapter {
         View view = convertView;
         ViewHolder holder;
         Date monthDate = dates.get(position);
-        // cal2 stays at the current moment and is used to detect today's cell.
-        Calendar cal1 = Calendar.getInstance();
-        Calendar cal2 = Calendar.getInstance();
-        cal1.setTime(monthDate);
-        int date = cal1.get(Calendar.DAY_OF_MONTH);
-        int month = cal1.get(Calendar.MONTH) + 1; //If you need month value 1 is necessary.
-        int year = cal1.get(Calendar.YEAR);
-        int dow = cal1.get(Calendar.DAY_OF_WEEK);
+        // today holds the current moment and is used to detect today's cell.
+        Calendar calendarDate = Calendar.getInstance();
+        Calendar today = Calendar.getInstance();
+        calendarDate.setTime(monthDate);
+        int date = calendarDate.get(Calendar.DAY_OF_MONTH);
+        int month = calendarDate.get(Calendar.MONTH) + 1; //If you need month value 1 is necessary.
+        int year = calendarDate.get(Calendar.YEAR);
+        int dow = calendarDate.get(Calendar.DAY_OF_WEEK);
         // Days outside currentDate's month and year are greyed out.
-        int month1 = currentDate.get(Calendar.MONTH) + 1;
-        int year1 = currentDate.get(Calendar.YEAR);
-        int date1 = cal2.get(Calendar.DAY_OF_MONTH);
-        int month2 = cal2.get(Calendar.MONTH) + 1;
-        int year2 = cal2.get(Calendar.YEAR);
+        int currentMonth = currentDate.get(Calendar.MONTH) + 1;
+        int currentYear = currentDate.get(Calendar.YEAR);
+        int todayDay = today.get(Calendar.DAY_OF_MONTH);
+        int todayMonth = today.get(Calendar.MONTH) + 1;
+        int todayYear = today.get(Calendar.YEAR);
 
         int[] color = {R.drawable.color1, R.drawable.color2, R.drawable.color3, R.drawable.color4, R.drawable.color5,
                 R.drawable.cell_simple};
@@ -333,34 +333,34 @@ public class MyGridAdapterWeek extends ArrayAdapter {
             holder.char_label.setTextColor(getContext().getResources().getColor(R.color.color_char));
 
 
-            if (month != month1 || year != year1) {
+            if (month != currentMonth || year != currentYear) {
                 holder.Day_Number.setTextColor(getContext().getResources().getColor(R.color.colorLightGrey));
             }
 
 
-            if (month == month2 && year == year2 && date == date1) { // the cell is today's date
+            if (month == todayMonth && year == todayYear && date == todayDay) { // the cell is today's date
                 // The period check includes both ends and compares full timestamps, so the time of
                 // day in first, last and the cell date counts.
-                if (!(first.compareTo(cal1.getTime()) <= 0 && (cal1.getTime()).compareTo(last) <= 0)) {
+                if (!(first.compareTo(calendarDate.getTime()) <= 0 && (calendarDate.getTime()).compareTo(last) <= 0)) {
                     view.setBackgroundResource(R.drawable.cell_current_date);
                 } else {
                     view.setBackgroundResource(R.drawable.cell_current_blue);
                 }
             } else if (dow == Calendar.SATURDAY) {
-                if (!(first.compareTo(cal1.getTime()) <= 0 && (cal1.getTime()).compareTo(last) <= 0)) {
+                if (!(first.compareTo(calendarDate.getTime()) <= 0 && (calendarDate.getTime()).compareTo(last) <= 0)) {
                     view.setBackgroundResource(R.drawable.cell_st_date);
                 } else {
                     view.setBackgroundResource(R.drawable.cell_blue_sat);
                 }
             } else if (dow == Calendar.SUNDAY) {
-                if (!(first.compareTo(cal1.getTime()) <= 0 && (cal1.getTime()).compareTo(last) <= 0)) {
+                if (!(first.compareTo(calendarDate.getTime()) <= 0 && (calendarDate.getTime()).compareTo(last) <= 0)) {
                     view.setBackgroundResource(R.drawable.cell_sun_date);
                 } else {
                     view.setBackgroundResource(R.drawable.cell_blue_sun);
                 }
             } else {
 
-                if ((first.compareTo(cal1.getTime()) <= 0 && (cal1.getTime()).compareTo(last) <= 0)) {
+                if ((first.compareTo(calendarDate.getTime()) <= 0 && (calendarDate.getTime()).compareTo(last) <= 0)) {
                     view.setBackgroundResource(R.drawable.cell_blue);
                 } else {
                     view.setBackgroundResource(R.drawable.cell_simple);
