@@ -153,11 +153,11 @@ public class MyGridAdapterPeriodHalf extends ArrayAdapter {
         Calendar dateCalendar = Calendar.getInstance();
         Calendar currentDay = Calendar.getInstance();
         dateCalendar.setTime(monthDate);
-        int today = dateCalendar.get(Calendar.DAY_OF_MONTH);
+        int day = dateCalendar.get(Calendar.DAY_OF_MONTH);
         int month = dateCalendar.get(Calendar.MONTH) + 1;
         int year = dateCalendar.get(Calendar.YEAR);
-        int month_today = currentDate.get(Calendar.MONTH)+ 1;
-        int year_today = currentDate.get(Calendar.YEAR);
+        int current_month = currentDate.get(Calendar.MONTH)+ 1;
+        int current_year = currentDate.get(Calendar.YEAR);
         int real_month = currentDay.get(Calendar.MONTH) + 1;
         int real_day = currentDay.get(Calendar.DAY_OF_MONTH);
         int real_year = currentDay.get(Calendar.YEAR);
@@ -223,7 +223,7 @@ public class MyGridAdapterPeriodHalf extends ArrayAdapter {
             holder.char_label.setTextColor(getContext().getResources().getColor(R.color.color_char));
 
             // Compares against the month being shown (currentDate), not the real current month.
-            if (month != month_today || year != year_today) {
+            if (month != current_month || year != current_year) {
                 holder.Day_Number.setTextColor(getContext().getResources().getColor(R.color.colorLightGrey));
             }
 
@@ -231,8 +231,8 @@ public class MyGridAdapterPeriodHalf extends ArrayAdapter {
 
             // Today's real date is read from Calendar.getInstance at bind time, so the highlight
             // moves when the grid is rebound on a new day.
-            if (month == month_today && year == year_today){
-                if (month == real_month && year == real_year && today == real_day){
+            if (month == current_month && year == current_year){
+                if (month == real_month && year == real_year && day == real_day){
                     // Both ends of the period are inclusive; first and last must not be null.
                     if (first.compareTo(dateCalendar.getTime()) <= 0  && dateCalendar.getTime().compareTo(last) <= 0) {
                         item.setBackgroundResource(R.drawable.cell_current_blue);
@@ -280,7 +280,7 @@ public class MyGridAdapterPeriodHalf extends ArrayAdapter {
 
 
 
-            holder.Day_Number.setText(String.valueOf(today));
+            holder.Day_Number.setText(String.valueOf(day));
 
             int currentNightMode = getContext().getResources().getConfiguration().uiMode
                     & Configuration.UI_MODE_NIGHT_MASK;
@@ -315,7 +315,7 @@ public class MyGridAdapterPeriodHalf extends ArrayAdapter {
                 for (int i = 0; i < events.size(); i++) {
 
                     eventCalendar.setTime(convertStringToDate(events.get(i).getDate()));
-                    if (today == eventCalendar.get(Calendar.DAY_OF_MONTH)
+                    if (day == eventCalendar.get(Calendar.DAY_OF_MONTH)
                             && month == (eventCalendar.get(Calendar.MONTH) + 1)
                             && year == eventCalendar.get(Calendar.YEAR)) {
 
@@ -325,7 +325,7 @@ public class MyGridAdapterPeriodHalf extends ArrayAdapter {
                 }
 
                 // Repeats the loop's test to tell a real match from the fall-through case.
-                if (today == eventCalendar.get(Calendar.DAY_OF_MONTH)
+                if (day == eventCalendar.get(Calendar.DAY_OF_MONTH)
                         && month == (eventCalendar.get(Calendar.MONTH) + 1)
                         && year == eventCalendar.get(Calendar.YEAR)) {
                     event = events.get(eventsDate).getEvent();
