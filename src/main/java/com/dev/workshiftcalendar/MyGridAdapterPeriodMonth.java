@@ -321,15 +321,15 @@ public class MyGridAdapterPeriodMonth extends ArrayAdapter {
                 Calendar current_date = Calendar.getInstance();
                 current_date.setTime(currentDate.getTime());
                 int current_monthValue = current_date.get(Calendar.MONTH) + 1;
-                int first_mont_st = first_monthValue % 2;
-                int current_mont_st = current_monthValue % 2;
-                Calendar sixth_date = Calendar.getInstance();
-                sixth_date.setTime(currentDate.getTime());
+                int first_month_parity = first_monthValue % 2;
+                int current_month_parity = current_monthValue % 2;
+                Calendar start_date = Calendar.getInstance();
+                start_date.setTime(currentDate.getTime());
                 // The period in the shown month runs from day first_number_day up to the day
                 // before first's day of month in the following month. With first on the 6th and
                 // March shown, it ends on April 5; with first on the 1st, on day 0 of April,
                 // which is March 31.
-                sixth_date.set(Calendar.DAY_OF_MONTH, first_number_day);
+                start_date.set(Calendar.DAY_OF_MONTH, first_number_day);
                 Calendar last_date = Calendar.getInstance();
                 last_date.setTime(currentDate.getTime());
                 int lastDay = first_date.get(Calendar.DAY_OF_MONTH) - 1;
@@ -337,10 +337,10 @@ public class MyGridAdapterPeriodMonth extends ArrayAdapter {
                 last_date.set(Calendar.DAY_OF_MONTH, lastDay);
                 // When the grid holds the whole period, cells inside it get the dark set and all
                 // other cells the light set.
-                if(dateRemoveTime(dates.get(0)).compareTo(dateRemoveTime(sixth_date.getTime())) <= 0
+                if(dateRemoveTime(dates.get(0)).compareTo(dateRemoveTime(start_date.getTime())) <= 0
                         && (dateRemoveTime(last_date.getTime()).compareTo(dateRemoveTime(dates.get(dates.size() - 1))) <= 0))
                 {
-                    if((dateRemoveTime(dateCal.getTime()).compareTo(dateRemoveTime(sixth_date.getTime())) >= 0)
+                    if((dateRemoveTime(dateCal.getTime()).compareTo(dateRemoveTime(start_date.getTime())) >= 0)
                             && (dateRemoveTime(dateCal.getTime()).compareTo(dateRemoveTime(last_date.getTime())) <= 0))
                     {
                         // Today's cell always gets its own drawable ahead of the weekend ones.
@@ -366,9 +366,9 @@ public class MyGridAdapterPeriodMonth extends ArrayAdapter {
                     // Otherwise shading alternates by month parity. Cells from the period start on
                     // are dark when first's month and the shown month share parity, and earlier
                     // cells take the opposite set.
-                    if(dateRemoveTime(dateCal.getTime()).compareTo(dateRemoveTime(sixth_date.getTime())) >= 0)
+                    if(dateRemoveTime(dateCal.getTime()).compareTo(dateRemoveTime(start_date.getTime())) >= 0)
                     {
-                        if(first_mont_st == current_mont_st)
+                        if(first_month_parity == current_month_parity)
                         {
                             if(monthValue==currentMonth_today && yearValue==currentYear_today && dayValue==currentDay)
                             {view.setBackgroundResource(R.drawable.cell_sun_date_event);}
@@ -389,7 +389,7 @@ public class MyGridAdapterPeriodMonth extends ArrayAdapter {
                     }
                     else
                     {
-                        if(first_mont_st == current_mont_st)
+                        if(first_month_parity == current_month_parity)
                         {
                             if(monthValue==currentMonth_today && yearValue==currentYear_today && dayValue==currentDay)
                             {view.setBackgroundResource(R.drawable.cell_current_date);}
@@ -487,45 +487,45 @@ public class MyGridAdapterPeriodMonth extends ArrayAdapter {
 
                     if(cmt_position_i.equals("")){viewHolder.dot.setVisibility(View.GONE);}
                     else {viewHolder.dot.setVisibility(View.VISIBLE);}
-                    String string = "";
+                    String label = "";
 
                     if(!avanse_position_i.equals(""))
                     {
                         // An advance restarts the label, and each non-empty field after it appends
                         // its letter in this fixed order.
-                        string = "";
-                        string = string + getContext().getResources().getString(R.string.avanse_char);
-                        viewHolder.char_label.setText(string);
+                        label = "";
+                        label = label + getContext().getResources().getString(R.string.avanse_char);
+                        viewHolder.char_label.setText(label);
                     }
 
                     if(!kommandir_position_i.equals(""))
                     {
-                        string = string + getContext().getResources().getString(R.string.kommandir_char);
-                        viewHolder.char_label.setText(string);
+                        label = label + getContext().getResources().getString(R.string.kommandir_char);
+                        viewHolder.char_label.setText(label);
                     }
 
                     if(!premia_position_i.equals(""))
                     {
-                        string = string + getContext().getResources().getString(R.string.premia_char);
-                        viewHolder.char_label.setText(string);
+                        label = label + getContext().getResources().getString(R.string.premia_char);
+                        viewHolder.char_label.setText(label);
                     }
 
                     if(!shtraf_position_i.equals(""))
                     {
-                        string = string + getContext().getResources().getString(R.string.shtraf_char);
-                        viewHolder.char_label.setText(string);
+                        label = label + getContext().getResources().getString(R.string.shtraf_char);
+                        viewHolder.char_label.setText(label);
                     }
 
                     if(!sickLeave_position_i.equals(""))
                     {
-                        string = string + getContext().getResources().getString(R.string.sickLeave_char);
-                        viewHolder.char_label.setText(string);
+                        label = label + getContext().getResources().getString(R.string.sickLeave_char);
+                        viewHolder.char_label.setText(label);
                     }
 
                     if(!gra_position_i.equals(""))
                     {
-                        string =  string + getContext().getResources().getString(R.string.gra_char);
-                        viewHolder.char_label.setText(string);
+                        label =  label + getContext().getResources().getString(R.string.gra_char);
+                        viewHolder.char_label.setText(label);
                     }
 
                     // The hour text turns blue when any of the three overtime hours is present and
