@@ -253,9 +253,6 @@ public class MyGridAdapter extends ArrayAdapter {
             double ratio = (double) width / height;
             double dpi = MainActivity.dpi;
 
-            if ((width == 1080) && (ratio <= 0.4615) && (ratio >= 0.4) && (dpi > 160)) {
-
-            }
             // Screens 1080 px wide with a width/height ratio between 0.605 and 0.62 get a fixed
             // cell height of 55 dp, scaled by dpi/160. At 480 dpi that is 165 px. The event number
             // is also pulled up by 7 px.
