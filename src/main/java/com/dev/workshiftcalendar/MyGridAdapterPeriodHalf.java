@@ -192,14 +192,14 @@ public class MyGridAdapterPeriodHalf extends ArrayAdapter {
             // Screen size and dpi come from MainActivity and must be set before the grid binds.
             double d_height = MainActivity.height;
             double d_width = MainActivity.width;
-            double h_w_ratio = d_width / d_height;
+            double w_h_ratio = d_width / d_height;
 
             double d_dpi = MainActivity.dpi;
 
             // Tuned for 1080-wide screens whose width/height ratio is 0.605 to 0.62, such as
             // 1080x1776 (0.608); 1080x1920 (0.5625) is left alone. At 480 dpi the cell becomes 55
             // * 3 = 165 px high.
-            if (d_width == 1080 && h_w_ratio <= 0.62 && h_w_ratio >= 0.605 && d_dpi != 160){
+            if (d_width == 1080 && w_h_ratio <= 0.62 && w_h_ratio >= 0.605 && d_dpi != 160){
                 holder.eventNumber.setTextSize(TypedValue.COMPLEX_UNIT_DIP,18);
                 item.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)((55) * (d_dpi / 160))));
             }
