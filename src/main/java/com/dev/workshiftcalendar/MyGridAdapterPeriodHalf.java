@@ -494,7 +494,7 @@ public class MyGridAdapterPeriodHalf extends ArrayAdapter {
                     double pdoublePremia = 0;
                     double sdoubleShtraf = 0;
                     double sickDoubleLeave = 0;
-                    double graDoubleLeave = 0;
+                    double gdoubleGratuity = 0;
 
 
                     if (!kommandir.equals("")){
@@ -513,13 +513,13 @@ public class MyGridAdapterPeriodHalf extends ArrayAdapter {
                         sickDoubleLeave = Double.parseDouble(sickLeave);
                     }
                     if (!gratuity.equals("")){
-                        graDoubleLeave = Double.parseDouble(gratuity);
+                        gdoubleGratuity = Double.parseDouble(gratuity);
                     }
 
 
                     // Earnings stay blank only when pay and every extra amount are zero.
                     if (summ == 0 && kdoubleKom == 0 && pdoublePremia == 0
-                            && sdoubleShtraf == 0 && sickDoubleLeave == 0 && graDoubleLeave == 0){
+                            && sdoubleShtraf == 0 && sickDoubleLeave == 0 && gdoubleGratuity == 0){
                         holder.earning.setText("");
                     } else {
 
@@ -536,16 +536,16 @@ public class MyGridAdapterPeriodHalf extends ArrayAdapter {
                             // 130 - 15.6 = 114.4.
                             if (isCheck_tax_bonus == true){
                                 holder.earning.setText(df.format((summ + kdoubleKom + pdoublePremia
-                                        + sickDoubleLeave + graDoubleLeave - sdoubleShtraf) - ((summ + pdoublePremia
-                                        + sickDoubleLeave + graDoubleLeave) * Double.parseDouble(taxValue) / 100)));
+                                        + sickDoubleLeave + gdoubleGratuity - sdoubleShtraf) - ((summ + pdoublePremia
+                                        + sickDoubleLeave + gdoubleGratuity) * Double.parseDouble(taxValue) / 100)));
                             } else {
                                 holder.earning.setText(df.format((summ + kdoubleKom + pdoublePremia
-                                        + sickDoubleLeave + graDoubleLeave - sdoubleShtraf) - ((summ + pdoublePremia
+                                        + sickDoubleLeave + gdoubleGratuity - sdoubleShtraf) - ((summ + pdoublePremia
                                         + sickDoubleLeave) * Double.parseDouble(taxValue)  / 100)));
                             }
                         } else {
                             holder.earning.setText(df.format(summ + kdoubleKom + pdoublePremia
-                                    - sdoubleShtraf + sickDoubleLeave + graDoubleLeave));
+                                    - sdoubleShtraf + sickDoubleLeave + gdoubleGratuity));
                         }
 
                     }
