@@ -290,7 +290,6 @@ public class MyGridAdapterPeriod extends ArrayAdapter {
                 view.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
-                view = convertView;
                 MyGridAdapter.clearCell(view);
             }
 
